@@ -1,0 +1,14 @@
+package com.dorvevik.zhianclouddualcontrol.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Status-only reply. data is List<?>, so its items read as Object.
+ */
+public class RiskReadsBean implements Serializable{
+
+    public List<?> data;
+    public String message;
+    public String statusCode;
+}
