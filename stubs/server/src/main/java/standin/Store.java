@@ -1,7 +1,8 @@
 // Plain stand-in server: the in-memory state, seeded from seed.json (one JSON object of arrays of objects).
-// Tables: users, depts, projects, riskGrades, riskPoints, checkItems, tasks, taskItems, grades, leaderChecks,
-// vacations, messages, news, reads, laws, lawTypes, helpQuestions, phones, editions, riskCards, riskCardReads,
-// feedback (h3b adds hiddenDangers, audits, delays). Strings "TODAY", "TODAY-1", "TODAY+2 08:00:00" become real dates at load.
+// Tables: orgs, depts, users (username/password plain), projects, riskPoints, checkItems (riskGrades), tasks
+// (planTaskDetails), taskItems (taskGrades), leaderChecks, vacations, messages, laws, lawTypes, helpQuestions, phones,
+// editions, riskCards, riskCardReads, businessReads, feedback; Dangers adds hiddenDangers, audits.
+// Strings "TODAY", "TODAY-1", "TODAY+2 08:00:00" become real dates at load.
 package standin;
 
 import com.google.gson.Gson;
