@@ -60,9 +60,12 @@ final class Routes {
             insert(c.store(), "feedback", "userId", c.user().get("id"), "content", content);
             return null;
         });
-        r.put("appEditions/app/v1/getLastEdition", c -> c.store().table("editions").stream()
-                .max(Comparator.comparingLong(e -> ((Number) e.get("id")).longValue()))
-                .orElseThrow(() -> new Refusal("500", "暂无版本信息")));
+        r.put("appEditions/app/v1/getLastEdition", c -> {
+            Map<String, Object> e = c.store().table("editions").stream().max(Comparator.comparingLong(x -> ((Number) x.get("id")).longValue()))
+                    .orElseThrow(() -> new Refusal("500", "暂无版本信息"));
+            // a seeded appUrl without a host is served by this stand-in
+            return Store.str(e.get("appUrl")).startsWith("http") ? e : copy(e, "appUrl", c.baseUrl() + e.get("appUrl"));
+        });
         r.put("appPhones/app/v1/getAppPhone", c -> c.store().table("phones"));
         r.put("appQuestions/app/v1/getList", c -> c.store().table("helpQuestions"));
         r.put("lawTypes/app/v1/getLayType", c -> c.store().table("lawTypes"));
@@ -91,7 +94,12 @@ final class Routes {
             int day = c.intParam("day", 0);
             if (day <= 0) throw new Refusal("500", "请输入正确的假期天数");
             if (openLeave(c) != null) throw new Refusal("500", "您正在休假中");
-            String end = java.time.LocalDate.parse(start.substring(0, 10)).plusDays(day - 1) + " 23:59:59";
+            String end;
+            try {
+                end = java.time.LocalDate.parse(start.substring(0, Math.min(10, start.length()))).plusDays(day - 1) + " 23:59:59";
+            } catch (java.time.format.DateTimeParseException e) {
+                throw new Refusal("500", "假期开始时间格式不正确");
+            }
             insert(c.store(), "vacations", "userId", c.user().get("id"), "orgId", c.user().get("orgId"), "orgName",
                     org(c.store()), "day", day, "isEnd", 0, "startTime", start, "endTime", end, "remindTime", end);
             return null;
