@@ -1,5 +1,5 @@
 // Plain stand-in for the app's server (Conn.WEB_SERVICE): answers every path in conn/ from in-memory state seeded from seed.json.
-// Start: mvn -q -f stubs/pom.xml install -DskipTests && java -cp "stubs/server/target/classes:$(ls ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar)" standin.Server 1027 stubs/server/seed.json
+// Start (after `mvn -f stubs/pom.xml install`): java -cp "stubs/server/target/classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar" standin.Server 1027 stubs/server/seed.json
 package standin;
 
 import com.google.gson.Gson;
