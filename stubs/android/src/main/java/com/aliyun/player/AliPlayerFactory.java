@@ -1,0 +1,11 @@
+// Plain stand-in for the Aliyun player SDK (com.aliyun.player, not served by any registry): no video is decoded; the
+// player runs a clock (prepare, start, position every second, seek, completion) and reports it through the listeners.
+package com.aliyun.player;
+
+import android.content.Context;
+
+public class AliPlayerFactory {
+    public static AliPlayer createAliPlayer(Context context) {
+        return new AliPlayer();
+    }
+}
