@@ -9,10 +9,10 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.ImageView;
 
 /** An ImageView that fits its image, zooms with a pinch (1x-3x), pans when zoomed and reports taps on the image. */
-public class PhotoView extends AppCompatImageView {
+public class PhotoView extends ImageView {
     private final Matrix zoom = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
