@@ -257,7 +257,7 @@ public class PersonalInfoActivity extends BasePictureActivity implements View.On
                 // A new popup is built on every tap. itemsOnClick dismisses whichever one this
                 // field holds last.
                 selectPicPopWindow = new SelectPicPopWindow(this, itemsOnClick);
-                selectPicPopWindow.showAtLocation(this.findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                selectPicPopWindow.showAtLocation((View) this.findViewById(R.id.ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }
