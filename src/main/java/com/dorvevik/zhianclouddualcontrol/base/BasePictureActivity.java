@@ -26,7 +26,7 @@ import java.util.regex.PatternSyntaxException;
  * Title-bar helpers expect back_iv, title_tv, title_right_tv and title_right_iv in the content
  * view.
  */
-public abstract class BasePicActivity extends AppV4PictureActivity {
+public abstract class BasePictureActivity extends AppV4PictureActivity {
     private ImmersionBar mImmersBar;
 
     /**
