@@ -240,7 +240,7 @@ final class Dangers {
         d.put(role + "UserName", name(u));
         d.put(role + "DeptId", u.get("deptId"));
         Map<String, Object> dept = u.get("deptName") != null ? u : any(s, u.get("deptId"), "depts");
-        d.put(role + "DeptName", dept == null ? null : dept.get(dept == u ? "deptName" : "name"));
+        d.put(role + "DeptName", dept == null ? null : dept.get("deptName"));
     }
 
     private static void waitOn(Map<String, Object> d, Map<String, Object> u) {
