@@ -48,6 +48,11 @@ public final class Server {
         return http.getAddress().getPort();
     }
 
+    /** The server's state, for tests that set up rows the seed lacks. */
+    public Store store() {
+        return store;
+    }
+
     public void stop() {
         http.stop(0);
     }
