@@ -25,6 +25,7 @@ import com.aliyun.player.source.UrlSource;
 /** Player view: a SurfaceView for the player and a control bar that follows the position and seeks when dragged. */
 public class AliyunVodPlayerView extends FrameLayout {
     public ControlView mControlView;
+    private final TipsView tipsView;
     private final AliPlayer player;
     private IPlayer.OnPreparedListener onPrepared;
     private IPlayer.OnInfoListener onInfo;
@@ -47,6 +48,8 @@ public class AliyunVodPlayerView extends FrameLayout {
         addView(surface, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mControlView = new ControlView(context);
         addView(mControlView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        tipsView = new TipsView(context);
+        addView(tipsView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         player = AliPlayerFactory.createAliPlayer(context);
         surface.getHolder().addCallback(new SurfaceHolder.Callback() {
             public void surfaceCreated(SurfaceHolder holder) { player.setDisplay(holder); }
@@ -101,8 +104,9 @@ public class AliyunVodPlayerView extends FrameLayout {
     public void setNetConnectedListener(NetConnectedListener listener) {
     }
 
-    /** The stand-in shows no tips, so this listener is not called. */
+    /** Only the error tip's exit button calls this listener. */
     public void setOnTipClickListener(TipsView.OnTipClickListener listener) {
+        tipsView.setOnTipClickListener(listener);
     }
 
     public void setOrientationChangeListener(OnOrientationChangeListener listener) {
@@ -118,8 +122,12 @@ public class AliyunVodPlayerView extends FrameLayout {
         mControlView.setEnabled(isSeek);
     }
 
-    /** Sets the source and prepares it. */
+    /** Sets the source and prepares it; a source without an address can't be opened: the error tip shows. */
     public void setLocalSource(UrlSource source) {
+        if (source.getUri() == null || source.getUri().isEmpty()) {
+            tipsView.showErrorTip();
+            return;
+        }
         player.setDataSource(source);
         player.prepare();
     }
