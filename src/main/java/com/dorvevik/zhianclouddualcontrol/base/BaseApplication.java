@@ -11,9 +11,11 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.zcx.helper.app.AppApplication;
 import com.zcx.helper.app.AppInit;
 import com.zcx.helper.http.Http;
+import com.dorvevik.zhianclouddualcontrol.component.AliyunVodPlayer;
 import com.dorvevik.zhianclouddualcontrol.dialog.ShowDialog;
 import com.dorvevik.zhianclouddualcontrol.utils.Utils;
 
+import io.dcloud.feature.uniapp.UniSDKEngine;
 import update.UpdateAppUtils;
 
 @AppInit(
@@ -36,6 +38,8 @@ public class BaseApplication extends AppApplication {
 
         // 初始化工具类
         UpdateAppUtils.init(this);
+        // uni-app 页面用 <aliyunVodPlayer> 创建视频播放器
+        UniSDKEngine.registerUniComponent("aliyunVodPlayer", AliyunVodPlayer.class);
 
         // 同意协议后才初始化推送和崩溃上报
         if(basePreferences.readIsXieYi()){
