@@ -48,11 +48,11 @@ public class ProjectListAdapter extends RecyclerView.Adapter<ProjectListAdapter.
         holder.tv_tittle.setText(listBean.projectName);
 
         // Every path sets the time text, so a recycled row never keeps an old value. Both dates
-        // give "start-end", a missing end gives the start only, and a missing start with an end
-        // gives "".
+        // give "start-end", a missing end gives the start only, and a missing start gives "" (with or
+        // without an end).
         if (!TextUtils.isEmpty(listBean.startTime)&&(!TextUtils.isEmpty(listBean.endTime))) {
             holder.tv_time.setText(Utils.getYearMonthDay(listBean.startTime)+"-"+Utils.getYearMonthDay(listBean.endTime));
-        }else if (TextUtils.isEmpty(listBean.endTime)){
+        }else if (TextUtils.isEmpty(listBean.endTime)&&!TextUtils.isEmpty(listBean.startTime)){
             holder.tv_time.setText(Utils.getYearMonthDay(listBean.startTime));
         }else if (TextUtils.isEmpty(listBean.startTime)){
             holder.tv_time.setText("");
