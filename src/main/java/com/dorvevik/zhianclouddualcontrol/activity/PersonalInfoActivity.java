@@ -250,6 +250,9 @@ public class PersonalInfoActivity extends BasePictureActivity implements View.On
                     }
                 });
                 break;
+            case R.id.ll_username:
+                startActivity(new Intent(context, ChangeInfoActivity.class).putExtra("title", "1").putExtra("str", nickname));
+                break;
             case R.id.ll_email:
                 startActivity(new Intent(context, ChangeInfoActivity.class).putExtra("title", "2").putExtra("str", email));
                 break;
