@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorvevik.zhianclouddualcontrol.activity.AboutUsActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.AdviceActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.ApplyHolidayActivity;
@@ -138,6 +140,10 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(LocalDate.now().toString(), text(form, R.id.tv_select_time));
         click(form, R.id.tv_submit_holiday);
         waitToast("请输入假期天数");
+        type(form, R.id.et_days, "0");
+        click(form, R.id.tv_submit_holiday);
+        waitToast("请输入正确的假期天数");
+        assertFalse(form.isFinishing());
         type(form, R.id.et_days, "3");
         click(form, R.id.tv_submit_holiday);
         waitUntil(form::isFinishing);
@@ -151,5 +157,29 @@ public class SettingsJobsTest extends AppTestBase {
         assertEquals(LocalDate.now().toString(), dialog.tv_start_time.getText().toString());
         dialog.tv_submit.performClick();
         waitUntil(() -> !dialog.isShowing() && apply.isClickable() && !cancel.isClickable());
+    }
+
+    @Test
+    public void leaveListLoadsTheNextPageUntilThereIsNoMore() throws Exception {
+        for (int i = 1; i <= 11; i++)
+            server.store().table("vacations").add(new java.util.HashMap<>(Map.of("id", 500 + i, "userId", 1, "day", 1,
+                    "isEnd", 1, "startTime", "2020-01-" + (10 + i) + " 00:00:01", "createTime", "2020-01-" + (10 + i) + " 00:00:00")));
+        MainActivity main = login("admin", "123456");
+        click(main, R.id.ll_holiday);
+        MyHolidayActivity holiday = next(main, MyHolidayActivity.class);
+        RecyclerView list = holiday.findViewById(R.id.xRecyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        scrollToEnd(list);
+        waitToast("暂无更多数据");
+    }
+
+    /** Scrolls to the last row and lets the list settle, as a fling to the bottom ends. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getLayoutManager().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
