@@ -1,0 +1,184 @@
+package com.dorvevik.zhianclouddualcontrol;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dorvevik.zhianclouddualcontrol.activity.DangerChangeActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.DangerDelayActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.DangerDistributeActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.DangerReviewActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.SelectPeopleActivity;
+import com.dorvevik.zhianclouddualcontrol.base.BaseApplication;
+import com.dorvevik.zhianclouddualcontrol.bean.GetDeptUserTree;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Analyse, rectify, delay and review: one danger from report to completed review, and each step's checks. */
+public class DangerFlowJobsTest extends AppTestBase {
+    @Before
+    public void grant() {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // all-files access is asked of the app ops by the app's uid
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    @Test
+    public void oneDangerGoesFromReportToCompletedReview() throws Exception {
+        // 901 was reported by 李娜 and waits on the analyst 张伟 (admin)
+        as("admin");
+        DangerDistributeActivity analyse = open(DangerDistributeActivity.class, 901);
+        click(analyse, R.id.ll_select_zrr);
+        pick(analyse, "李娜");
+        click(analyse, R.id.ll_select_level);
+        confirmPicker();
+        click(analyse, R.id.ll_select_type);
+        confirmPicker();
+        click(analyse, R.id.ll_end_date);
+        confirmPicker();
+        click(analyse, R.id.ll_select_dbr);
+        pick(analyse, "赵敏");
+        type(analyse, R.id.et_change_cs, "清理纸箱");
+        click(analyse, R.id.tv_submit);
+        waitUntil(analyse::isFinishing);
+
+        // the rectifier 李娜 asks 张伟 for a delay
+        as("zhangsan");
+        DangerChangeActivity change = open(DangerChangeActivity.class, 901);
+        assertEquals("张伟", text(change, R.id.tv_fxr));
+        assertEquals("赵敏", text(change, R.id.tv_dbr));
+        assertEquals("一般隐患", text(change, R.id.tv_level));
+        click(change, R.id.tv_apply_long);
+        Dialog delay = ShadowDialog.getLatestDialog();
+        delay.findViewById(R.id.ll_delay).performClick();
+        confirmPicker();
+        delay.findViewById(R.id.ll_select_people).performClick();
+        pick(change, "张伟");
+        ((TextView) delay.findViewById(R.id.et_reason)).setText("配件未到");
+        delay.findViewById(R.id.tv_submit).performClick();
+        waitUntil(change::isFinishing);
+        change = open(DangerChangeActivity.class, 901);
+        click(change, R.id.tv_apply_long);
+        waitToast("延期审批审核中...");
+
+        // 张伟 agrees
+        as("admin");
+        DangerDelayActivity approve = open(DangerDelayActivity.class, 901);
+        assertEquals("配件未到", text(approve, R.id.tv_delay_reason));
+        click(approve, R.id.ll_agree);
+        click(approve, R.id.tv_submit);
+        waitUntil(approve::isFinishing);
+
+        // 李娜 rectifies with a photo and a voice note; the review goes to the analyst
+        as("zhangsan");
+        change = open(DangerChangeActivity.class, 901);
+        assertEquals("同意", text(change, R.id.tv_spjg));
+        type(change, R.id.et_change_qk, "纸箱已清走");
+        addPhoto(change);
+        record(change);
+        click(change, R.id.tv_submit);
+        waitUntil(change::isFinishing);
+
+        // 张伟 fails the review with advice: back to rectification
+        as("admin");
+        DangerReviewActivity review = open(DangerReviewActivity.class, 901);
+        assertEquals("纸箱已清走", text(review, R.id.tv_change_describe));
+        assertEquals("收听", text(review, R.id.tv_zgyp));
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) review.findViewById(R.id.recyclerView_show)).getAdapter().getItemCount());
+        click(review, R.id.ll_result_no_pass);
+        type(review, R.id.et_advice, "通道仍有杂物");
+        click(review, R.id.tv_submit);
+        waitUntil(review::isFinishing);
+
+        as("zhangsan");
+        change = open(DangerChangeActivity.class, 901);
+        assertEquals("未通过", text(change, R.id.tv_fcjg));
+        assertEquals("通道仍有杂物", text(change, R.id.tv_fcjy));
+        type(change, R.id.et_change_qk, "杂物全部清走");
+        click(change, R.id.tv_submit);
+        waitUntil(change::isFinishing);
+
+        // 张伟 passes it with a photo and a voice note: complete, so no step takes it any more
+        as("admin");
+        review = open(DangerReviewActivity.class, 901);
+        click(review, R.id.ll_result_pass);
+        addPhoto(review);
+        record(review);
+        click(review, R.id.tv_submit);
+        waitUntil(review::isFinishing);
+        review = open(DangerReviewActivity.class, 901);
+        click(review, R.id.ll_result_pass);
+        click(review, R.id.tv_submit);
+        waitToast("该隐患不在待复查状态");
+    }
+
+    /** Logs out the last user, then logs in as this one. */
+    private void as(String user) throws Exception {
+        BaseApplication.basePreferences.saveToken("");
+        BaseApplication.basePreferences.saveUserID("");
+        login(user, "123456");
+    }
+
+    /** The screen as a to-do row opens it, with its data loaded. */
+    private static <T extends Activity> T open(Class<T> cls, int id) throws Exception {
+        T a = start(cls, new Intent(app(), cls).putExtra("id", id));
+        waitUntil(() -> !text(a, R.id.tv_project_name).isEmpty());
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Ticks one person in the SelectPeopleActivity that `from` opened, and saves. */
+    static void pick(Activity from, String name) throws Exception {
+        SelectPeopleActivity s = next(from, SelectPeopleActivity.class);
+        waitUntil(() -> !s.list_wai.isEmpty());
+        for (GetDeptUserTree.DataBean dept : s.list_wai)
+            for (GetDeptUserTree.DataBean.ChildrenBean p : dept.children) p.isSelect = name.equals(p.title);
+        click(s, R.id.title_right_tv);
+    }
+
+    /** Confirms the wheel picker dialog at its shown values. */
+    static void confirmPicker() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks one picture in the album the screen opens. */
+    static void addPhoto(Activity a) throws Exception {
+        click(a, R.id.tv_upload_pic);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        File f = File.createTempFile("pic", ".jpg", a.getCacheDir());
+        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records a voice note; the file gets bytes as a microphone would give it. */
+    static void record(Activity a) throws Exception {
+        click(a, R.id.tv_start_video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File f = new File(a.getExternalFilesDir(Environment.DIRECTORY_MUSIC), text(a, R.id.tv_video_name));
+        if (f.length() == 0) Files.write(f.toPath(), new byte[]{4, 5, 6});
+        assertTrue(f.exists());
+    }
+}
