@@ -1,0 +1,214 @@
+package com.dorvevik.zhianclouddualcontrol;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvevik.zhianclouddualcontrol.activity.DangerWriteActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.GoExecuteActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.HighDangerWriteActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.HighLevelCheckActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.SelectPeopleActivity;
+import com.dorvevik.zhianclouddualcontrol.bean.GetDeptUserTree;
+import com.dorvevik.zhianclouddualcontrol.bean.GetTaskDetailBean;
+import com.dorvevik.zhianclouddualcontrol.bean.ProjectRiskPoints;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Report a danger (task item, leader check, quick note with drafts), the to-do list and the picture viewer. */
+public class DangerReportJobsTest extends AppTestBase {
+    @Before
+    public void grant() {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app().getPackageManager()).setPackagesForUid(Process.myUid(), app().getPackageName());
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    @Test
+    public void reportFromTaskItemWithPhotosAndVoiceMarksTheItemReported() throws Exception {
+        login("admin", "123456");
+        GetTaskDetailBean.DataBean.ListBean task = new GetTaskDetailBean.DataBean.ListBean();
+        task.id = "50";
+        task.projectId = "10";
+        task.projectName = "一号厂房作业区";
+        task.riskPointName = "配电室";
+        task.taskType = "0";
+        GoExecuteActivity execute = start(GoExecuteActivity.class, new Intent(app(), GoExecuteActivity.class).putExtra("data", task).putExtra("id", "50"));
+        RecyclerView items = execute.findViewById(R.id.recyclerView);
+        waitUntil(() -> items.getAdapter().getItemCount() == 2);
+        row(items, 0).findViewById(R.id.tv_write_danger).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick(); // no collaborators: go on
+        DangerWriteActivity write = next(execute, DangerWriteActivity.class);
+        assertEquals("配电柜接地是否完好", text(write, R.id.tv_event));
+
+        click(write, R.id.tv_submit);
+        waitToast("请输入隐患描述");
+        type(write, R.id.et_describe, "接地线松动");
+        click(write, R.id.tv_submit);
+        waitToast("请输入隐患位置");
+        type(write, R.id.et_location, "1号配电柜");
+        click(write, R.id.tv_submit);
+        waitToast("请选择隐患分析人");
+        click(write, R.id.ll_select_people);
+        pick(write, "李娜");
+
+        // five picked, four kept; a fifth is refused; a tapped cell goes; one more fills it again
+        photos(write, 5);
+        RecyclerView pics = write.findViewById(R.id.recyclerView);
+        assertEquals(4, pics.getAdapter().getItemCount());
+        click(write, R.id.tv_upload_pic);
+        waitToast("最多上传4张");
+        row(pics, 0).findViewById(R.id.iv_delete).performClick();
+        assertEquals(3, pics.getAdapter().getItemCount());
+        photos(write, 1);
+        assertEquals(4, pics.getAdapter().getItemCount());
+
+        File voice = record(write);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        click(write, R.id.tv_video_name);
+        MediaPlayer player = field(write, "mediaPlayer");
+        shadowOf(player).invokePreparedListener(); // the device posts the prepared event after prepare()
+        assertTrue(player.isPlaying() && write.findViewById(R.id.tv_stop).getVisibility() == View.VISIBLE);
+        click(write, R.id.tv_stop);
+
+        click(write, R.id.tv_submit);
+        waitUntil(write::isFinishing);
+        Map<String, Object> d = newest();
+        assertEquals("接地线松动", d.get("dangerInfo"));
+        assertEquals("李娜", d.get("analysisUserName"));
+        assertEquals("配电室", d.get("riskPointName"));
+        assertEquals(4, String.valueOf(d.get("createPicUrl")).split(",").length);
+        assertTrue(String.valueOf(d.get("createAudioUrl")).endsWith(voice.getName()));
+        waitUntil(() -> "已上报".equals(text(row(items, 0), R.id.tv_zt)));
+    }
+
+    @Test
+    public void reportFromLeaderCheckItemAlsoRecordsTheCheck() throws Exception {
+        login("admin", "123456");
+        ProjectRiskPoints.DataBean point = new ProjectRiskPoints.DataBean();
+        point.id = "21";
+        point.name = "锅炉";
+        point.projectId = "10";
+        point.projectName = "一号厂房作业区";
+        point.taskType = "6";
+        HighLevelCheckActivity check = start(HighLevelCheckActivity.class, new Intent(app(), HighLevelCheckActivity.class)
+                .putExtra("data", point).putExtra("projectId", "10"));
+        RecyclerView items = check.findViewById(R.id.recyclerView);
+        waitUntil(() -> items.getAdapter().getItemCount() == 2);
+        int checks = server.store().table("leaderChecks").size();
+        row(items, 1).findViewById(R.id.tv_upload_write).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        HighDangerWriteActivity write = next(check, HighDangerWriteActivity.class);
+        assertEquals("水位计是否清晰可见", text(write, R.id.tv_event));
+        click(write, R.id.tv_submit);
+        waitToast("请输入隐患描述");
+        type(write, R.id.et_describe, "水位计模糊");
+        type(write, R.id.et_location, "锅炉房");
+        click(write, R.id.tv_submit);
+        waitToast("请选择隐患分析人");
+        click(write, R.id.ll_select_people);
+        pick(write, "赵敏");
+        photos(write, 1);
+        click(write, R.id.tv_submit);
+        waitUntil(write::isFinishing);
+        Map<String, Object> d = newest();
+        assertEquals("6", d.get("dangerComing"));
+        assertEquals(33L, d.get("riskGradeId"));
+        assertEquals(1, String.valueOf(d.get("createPicUrl")).split(",").length);
+        Map<String, Object> l = server.store().table("leaderChecks").get(checks);
+        assertEquals(33L, l.get("riskGradeId"));
+        assertEquals(1, l.get("status"));
+        assertEquals("4", l.get("userIds"));
+        // the item now counts one check: its title turns blue
+        assertEquals(check.getColor(R.color.colorBlue), ((TextView) row(items, 1).findViewById(R.id.tv_tittle)).getCurrentTextColor());
+    }
+
+    private Map<String, Object> newest() {
+        java.util.List<Map<String, Object>> all = server.store().table("hiddenDangers");
+        return all.get(all.size() - 1);
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    /** Ticks one person in the SelectPeopleActivity that `from` opened, and saves. */
+    private static void pick(Activity from, String name) throws Exception {
+        SelectPeopleActivity s = next(from, SelectPeopleActivity.class);
+        waitUntil(() -> !s.list_wai.isEmpty());
+        for (GetDeptUserTree.DataBean dept : s.list_wai)
+            for (GetDeptUserTree.DataBean.ChildrenBean p : dept.children) p.isSelect = name.equals(p.title);
+        click(s, R.id.title_right_tv);
+    }
+
+    /** Answers the album the screen opens with n new pictures. */
+    private static void photos(Activity a, int n) throws Exception {
+        click(a, R.id.tv_upload_pic);
+        ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
+        ClipData clip = null;
+        for (int i = 0; i < n; i++) {
+            File f = File.createTempFile("pic", ".jpg", a.getCacheDir());
+            Files.write(f.toPath(), new byte[]{1, 2, (byte) i});
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(f));
+            if (clip == null) clip = new ClipData("pics", new String[]{"image/jpeg"}, item);
+            else clip.addItem(item);
+        }
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records a voice note; the file gets bytes as the microphone would give it. */
+    private static File record(Activity a) throws Exception {
+        click(a, R.id.tv_start_video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("重新录音", text(a, R.id.tv_start_video));
+        File f = new File(a.getExternalFilesDir(Environment.DIRECTORY_MUSIC), text(a, R.id.tv_video_name));
+        Files.write(f.toPath(), new byte[]{4, 5, 6});
+        return f;
+    }
+}
