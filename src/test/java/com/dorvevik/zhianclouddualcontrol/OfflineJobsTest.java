@@ -1,7 +1,10 @@
 package com.dorvevik.zhianclouddualcontrol;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -9,20 +12,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.dorvevik.zhianclouddualcontrol.activity.DatabaseCaptureActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.DatabaseGoExecuteActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.DatabaseGoLookActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.DatabaseMissionActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DatabaseTimeActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MainActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MyDatabaseActivity;
+import com.dorvevik.zhianclouddualcontrol.fragment.DatabaseMissionFragment;
 import com.dorvevik.zhianclouddualcontrol.utils.Utils;
 import com.dorvevik.zhianclouddualcontrol.view.DBManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +79,7 @@ public class OfflineJobsTest extends AppTestBase {
 
     /** Taps a row's content (SwipeRecyclerView sets its item click there), after dropping earlier starts. */
     static void tap(RecyclerView rv, int pos) {
-        while (shadowOf(app()).getNextStartedActivity() != null) ;
+        drain();
         ViewGroup content = row(rv, pos).itemView.findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_content);
         assertTrue(content.getChildAt(0).performClick());
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,10 +92,63 @@ public class OfflineJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drops the starts queued so far (permission requests and the like). */
+    static void drain() {
+        while (shadowOf(app()).getNextStartedActivity() != null) ;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list whose view `id` shows `value`. */
+    static View rowWith(RecyclerView rv, int id, String value) {
+        row(rv, 0);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View tv = rv.getChildAt(i).findViewById(id);
+            if (tv instanceof TextView && value.equals(((TextView) tv).getText().toString())) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + value);
+    }
+
+    static void tapIn(View row, int id) {
+        drain();
+        assertTrue(row.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As `user`: imports today's data from 我的 → 本地数据 and opens the day's work areas. */
+    MyDatabaseActivity importToday(String user) throws Exception {
+        DatabaseTimeActivity time = fromMyTab(user, R.id.ll_database, DatabaseTimeActivity.class);
+        click(time, R.id.title_right_tv);
+        waitToast("今日数据导入成功");
+        waitUntil(() -> DBManager.query3(time, TODAY).size() == 6);
+        tap(time.findViewById(R.id.recyclerView), 0);
+        return next(time, MyDatabaseActivity.class);
+    }
+
+    /** The tab's task list in 任务列表 (0 未完成, 1 已完成). */
+    static RecyclerView tasks(DatabaseMissionActivity m, int tab) {
+        ((ViewPager2) m.findViewById(R.id.view_pager)).setCurrentItem(tab, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : m.getSupportFragmentManager().getFragments())
+            if (f instanceof DatabaseMissionFragment && f.getArguments().getInt("isComplete") == tab)
+                return f.getView().findViewById(R.id.xRecyclerView);
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** 一号厂房作业区's 任务列表. */
+    DatabaseMissionActivity openArea10(MyDatabaseActivity areas) {
+        type(areas, R.id.et_project_name, "一号厂房作业区");
+        tapIn(rowWith(areas.findViewById(R.id.xRecyclerView), R.id.tv_tittle, "一号厂房作业区"), R.id.tv_state);
+        return next(areas, DatabaseMissionActivity.class);
+    }
+
     @Test
     public void importTodayStoresTheUsersAreasTasksAndItemsAndTheDayCanBeDeleted() throws Exception {
         DatabaseTimeActivity time = fromMyTab("admin", R.id.ll_database, DatabaseTimeActivity.class);
         Context c = time;
+        drain();
         online(false);
         click(time, R.id.title_right_tv);
         waitToast("请检查您的网络");
@@ -105,5 +174,68 @@ public class OfflineJobsTest extends AppTestBase {
         waitToast("删除成功");
         assertEquals(0, DBManager.query1(c, TODAY).size() + DBManager.query2(c, TODAY).size() + DBManager.query3(c, TODAY).size());
         assertEquals(View.VISIBLE, time.findViewById(R.id.iv_no_data).getVisibility());
+    }
+
+    @Test
+    public void browseTheDaysAreasByNameAndTheirTasksThroughTheScanGate() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.addExternalDir("sdcard");
+        MyDatabaseActivity areas = importToday("admin");
+        RecyclerView list = areas.findViewById(R.id.xRecyclerView);
+        type(areas, R.id.et_project_name, "二号仓库作业区");
+        assertEquals(View.VISIBLE, areas.findViewById(R.id.iv_no_data).getVisibility());
+        type(areas, R.id.et_project_name, "锅炉房作业区");
+        assertEquals(1, list.getAdapter().getItemCount());
+        type(areas, R.id.et_project_name, "");
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        DatabaseMissionActivity m = openArea10(areas);
+        RecyclerView open = tasks(m, 0);
+        assertEquals(2, open.getAdapter().getItemCount());
+        View direct = rowWith(open, R.id.tv_name, "配电室");
+        assertEquals("去执行", text(direct, R.id.tv_go));
+        tapIn(direct, R.id.tv_go);
+        DatabaseGoExecuteActivity exec = next(m, DatabaseGoExecuteActivity.class);
+        assertEquals("50", exec.getIntent().getStringExtra("id"));
+        assertEquals(2, ((RecyclerView) exec.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // task 51 asks for its point's code (锅炉, 21): a wrong point, a foreign code, then the right one
+        View gated = rowWith(open, R.id.tv_name, "锅炉");
+        assertEquals("扫码执行", text(gated, R.id.tv_go));
+        String[] codes = {"https://x/app?riskPointId=20", "hello", "https://x/app?riskPointId=21"};
+        String[] toasts = {"二维码错误", "请扫描本程序的二维码", null};
+        for (int i = 0; i < codes.length; i++) {
+            tapIn(rowWith(tasks(m, 0), R.id.tv_name, "锅炉"), R.id.tv_go);
+            DatabaseCaptureActivity scan = next(m, DatabaseCaptureActivity.class);
+            ((CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).decode(qr(codes[i]));
+            assertTrue(scan.isFinishing());
+            if (toasts[i] != null) assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+        }
+        DatabaseGoExecuteActivity exec51 = next(m, DatabaseGoExecuteActivity.class);
+        assertEquals("51", exec51.getIntent().getStringExtra("id"));
+        assertEquals("10", exec51.getIntent().getStringExtra("projectId"));
+    }
+
+    static Bitmap qr(String text) throws Exception {
+        BitMatrix b = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        int[] px = new int[200 * 200];
+        for (int y = 0; y < 200; y++)
+            for (int x = 0; x < 200; x++) px[y * 200 + x] = b.get(x, y) ? Color.BLACK : Color.WHITE;
+        return Bitmap.createBitmap(px, 200, 200, Bitmap.Config.ARGB_8888);
+    }
+
+    @Test
+    public void aCompletedTaskShowsItsLocalItemsReadOnly() throws Exception {
+        DatabaseMissionActivity m = openArea10(importToday("admin"));
+        drain();
+        rowWith(tasks(m, 1), R.id.tv_name, "办公区").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatabaseGoLookActivity look = next(m, DatabaseGoLookActivity.class);
+        RecyclerView items = look.findViewById(R.id.recyclerView);
+        assertEquals(2, items.getAdapter().getItemCount());
+        View item = rowWith(items, R.id.tv_tittle, "疏散通道是否畅通");
+        assertEquals("已检查", text(item, R.id.tv_zt));
+        assertEquals(View.GONE, item.findViewById(R.id.tv_pass).getVisibility());
+        assertEquals(View.GONE, item.findViewById(R.id.tv_write_danger).getVisibility());
     }
 }

@@ -83,6 +83,8 @@ public class DatabaseCaptureActivity extends BaseActivity implements View.OnClic
                                 .putExtra("riskPointName", getIntent().getStringExtra("riskPointName"))
                                 //风险点id
                                 .putExtra("id", getIntent().getStringExtra("id"))
+                                //项目id
+                                .putExtra("projectId", getIntent().getStringExtra("projectId"))
                                 //风险等级
                                 .putExtra("taskType", getIntent().getStringExtra("taskType"))
                                 //创建人

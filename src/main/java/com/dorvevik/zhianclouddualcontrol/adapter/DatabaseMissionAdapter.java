@@ -124,6 +124,7 @@ public class DatabaseMissionAdapter extends RecyclerView.Adapter<DatabaseMission
                                             // dianji_pos carries the tapped row position.
                                             context.startActivity(new Intent(context, DatabaseCaptureActivity.class)
                                                     .putExtra("riskPointId", listBean.riskPointId)
+                                                    .putExtra("projectId", listBean.projectId)
                                                     .putExtra("projectName", listBean.projectName)
                                                     .putExtra("status", listBean.status)
                                                     .putExtra("riskPointName", listBean.riskPointName)
@@ -152,6 +153,7 @@ public class DatabaseMissionAdapter extends RecyclerView.Adapter<DatabaseMission
                         // request.
                         context.startActivity(new Intent(context, DatabaseGoExecuteActivity.class)
                                 .putExtra("projectName", listBean.projectName)
+                                .putExtra("projectId", listBean.projectId)
                                 .putExtra("status", listBean.status)
                                 .putExtra("riskPointName", listBean.riskPointName)
                                 .putExtra("id", listBean.mission_id)
