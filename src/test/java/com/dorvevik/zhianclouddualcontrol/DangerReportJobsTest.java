@@ -3,6 +3,9 @@ package com.dorvevik.zhianclouddualcontrol;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -14,7 +17,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvevik.zhianclouddualcontrol.activity.DangerShortHandActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DangerWriteActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.MainActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.ProjectNameActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.SelectDataBaseActivity;
+import com.dorvevik.zhianclouddualcontrol.view.DBManager;
 import com.dorvevik.zhianclouddualcontrol.activity.GoExecuteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.HighDangerWriteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.HighLevelCheckActivity;
@@ -29,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -146,6 +155,127 @@ public class DangerReportJobsTest extends AppTestBase {
         assertEquals("4", l.get("userIds"));
         // the item now counts one check: its title turns blue
         assertEquals(check.getColor(R.color.colorBlue), ((TextView) row(items, 1).findViewById(R.id.tv_tittle)).getCurrentTextColor());
+    }
+
+    @Test
+    public void quickNoteFromHomeReportsOnlineWithItsChecks() throws Exception {
+        MainActivity main = login("zhangsan", "123456");
+        click(main, R.id.ll_danger_shorthand);
+        DangerShortHandActivity note = next(main, DangerShortHandActivity.class);
+        String[] checks = {"请选择上报类型", "请选择项目名称", "请输入隐患描述", "请输入隐患位置", "请选择隐患分析人"};
+        for (int i = 0; i < checks.length; i++) {
+            click(note, R.id.tv_submit);
+            waitToast(checks[i]);
+            if (i == 0) click(note, R.id.ll_type1);
+            if (i == 1) {
+                click(note, R.id.ll_select_name);
+                ProjectNameActivity areas = next(note, ProjectNameActivity.class);
+                waitUntil(() -> tap(areas.findViewById(R.id.xRecyclerView), "锅炉房作业区"));
+            }
+            if (i == 2) type(note, R.id.et_describe, "排风扇异响");
+            if (i == 3) type(note, R.id.et_location, "锅炉房北侧");
+        }
+        click(note, R.id.ll_select_manager);
+        pick(note, "赵敏");
+        photos(note, 2);
+        click(note, R.id.tv_submit);
+        waitUntil(note::isFinishing);
+        Map<String, Object> d = newest();
+        assertEquals("7", d.get("dangerComing"));
+        assertEquals("1", d.get("dangerType"));
+        assertEquals(13L, d.get("projectId"));
+        assertEquals("赵敏", d.get("analysisUserName"));
+        assertEquals(2, String.valueOf(d.get("createPicUrl")).split(",").length);
+    }
+
+    @Test
+    public void quickNoteOfflineIsADraftThatIsEditedThenReportedOnline() throws Exception {
+        resetDatabase();
+        MainActivity main = login("zhangsan", "123456");
+        setOnline(false);
+        click(main, R.id.ll_danger_shorthand);
+        DangerShortHandActivity note = next(main, DangerShortHandActivity.class);
+        click(note, R.id.ll_type2);
+        type(note, R.id.et_describe, "灭火器过期");
+        photos(note, 1);
+        File voice = record(note);
+        click(note, R.id.tv_submit); // offline nothing is checked
+        waitToast("数据已保存");
+        assertTrue(note.isFinishing());
+
+        // online with a draft: Home asks; 新增上报 opens a new note, 确认上报 the drafts
+        setOnline(true);
+        click(main, R.id.ll_danger_shorthand);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertEquals("", next(main, DangerShortHandActivity.class).getIntent().getStringExtra("flag"));
+        click(main, R.id.ll_danger_shorthand);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        SelectDataBaseActivity drafts = next(main, SelectDataBaseActivity.class);
+        RecyclerView rows = drafts.findViewById(R.id.recyclerView);
+        assertTrue(tap(rows, "灭火器过期"));
+        note = next(drafts, DangerShortHandActivity.class);
+        assertEquals("灭火器过期", text(note, R.id.et_describe));
+        assertEquals(voice.getName(), text(note, R.id.tv_video_name));
+        assertEquals(1, ((RecyclerView) note.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // edited offline: updated in place
+        setOnline(false);
+        type(note, R.id.et_describe, "灭火器压力不足");
+        click(note, R.id.tv_submit);
+        waitToast("数据已更新");
+        assertEquals("灭火器压力不足", DBManager.queryByUserId(app()).get(0).getDangerInfo());
+        assertEquals(1, DBManager.queryByUserId(app()).size());
+
+        // reported online: it leaves the drafts
+        setOnline(true);
+        assertTrue(tap(rows, "灭火器压力不足"));
+        note = next(drafts, DangerShortHandActivity.class);
+        type(note, R.id.et_location, "仓库门口");
+        click(note, R.id.ll_select_name);
+        ProjectNameActivity areas = next(note, ProjectNameActivity.class);
+        waitUntil(() -> tap(areas.findViewById(R.id.xRecyclerView), "一号厂房作业区"));
+        click(note, R.id.ll_select_manager);
+        pick(note, "张伟");
+        click(note, R.id.tv_submit);
+        waitUntil(note::isFinishing);
+        Map<String, Object> d = newest();
+        assertEquals("灭火器压力不足", d.get("dangerInfo"));
+        assertEquals("0", d.get("dangerType"));
+        assertTrue(String.valueOf(d.get("createAudioUrl")).endsWith(voice.getName()));
+        assertEquals(0, DBManager.queryByUserId(app()).size());
+        assertEquals(View.VISIBLE, drafts.findViewById(R.id.iv_no_data).getVisibility());
+    }
+
+    private static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** DBManager is a singleton holding an earlier test's context: start on this test's database. */
+    private static void resetDatabase() throws Exception {
+        java.lang.reflect.Field f = DBManager.class.getDeclaredField("mInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Clicks the row of the list showing this text; false while no row shows it. */
+    private static boolean tap(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, text)) return row.performClick();
+        }
+        return false;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     private Map<String, Object> newest() {
