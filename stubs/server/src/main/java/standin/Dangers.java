@@ -87,6 +87,7 @@ final class Dangers {
             Map<String, Object> d = step(c, 1, "delayUserId", "该隐患不在延期审批状态");
             if (!Long.valueOf(1).equals(d.get("isApplyDelay"))) throw new Refusal("500", "该隐患不在延期审批状态");
             boolean agree = yes(need(c, "result", "请选择审批结果"));
+            if (!agree) need(c, "delayReason", "请输入不同意原因");
             d.put("isApplyDelay", 0L);
             d.put("isAgreeDelay", agree ? "1" : "2");
             d.put("delayReason", agree ? null : c.param("delayReason"));
