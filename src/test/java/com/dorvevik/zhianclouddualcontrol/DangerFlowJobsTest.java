@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorvevik.zhianclouddualcontrol.activity.DangerChangeActivity;
@@ -127,6 +128,115 @@ public class DangerFlowJobsTest extends AppTestBase {
         click(review, R.id.ll_result_pass);
         click(review, R.id.tv_submit);
         waitToast("该隐患不在待复查状态");
+    }
+
+    @Test
+    public void analysisChecksItsPicksResetsAndForwardsToASuperior() throws Exception {
+        as("admin");
+        DangerDistributeActivity a = open(DangerDistributeActivity.class, 901);
+        submitToast(a, "请选择整改责任人");
+        click(a, R.id.ll_select_zrr);
+        pick(a, "李娜");
+        submitToast(a, "请选择隐患等级");
+        click(a, R.id.ll_select_level);
+        confirmPicker();
+        assertEquals("一般隐患", text(a, R.id.tv_select_level));
+        submitToast(a, "请选择隐患类型");
+        click(a, R.id.ll_select_type);
+        confirmPicker();
+        submitToast(a, "请选择整改结束时间");
+        click(a, R.id.ll_end_date);
+        confirmPicker();
+        submitToast(a, "请填写制定整改措施");
+        click(a, R.id.tv_reset);
+        assertEquals("请选择", text(a, R.id.tv_select_zrr));
+        submitToast(a, "请选择整改责任人");
+        // forwarding hides the rectification part and needs a person
+        click(a, R.id.ll_select_fxr);
+        pick(a, "");
+        assertEquals(View.GONE, a.findViewById(R.id.ll_zg_zrr).getVisibility());
+        submitToast(a, "请选择上级分析人");
+        click(a, R.id.ll_select_fxr);
+        pick(a, "赵敏");
+        click(a, R.id.tv_submit);
+        waitUntil(a::isFinishing);
+        // now it waits on 赵敏, not on 张伟
+        a = open(DangerDistributeActivity.class, 901);
+        click(a, R.id.ll_select_fxr);
+        pick(a, "李娜");
+        submitToast(a, "您不是该隐患的当前处理人");
+    }
+
+    @Test
+    public void rectificationAndDelayApplicationCheckTheirInput() throws Exception {
+        as("admin");
+        DangerChangeActivity c = open(DangerChangeActivity.class, 902);
+        submitToast(c, "请输入整改情况");
+        for (int i = 0; i < 4; i++) addPhoto(c);
+        click(c, R.id.tv_upload_pic);
+        waitToast("最多上传4张");
+        click(c, R.id.tv_apply_long);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_submit).performClick();
+        waitToast("请选择延期时间");
+        d.findViewById(R.id.ll_delay).performClick();
+        confirmPicker();
+        d.findViewById(R.id.tv_submit).performClick();
+        waitToast("请选择延期批准人");
+        d.findViewById(R.id.ll_select_people).performClick();
+        pick(c, "赵敏");
+        d.findViewById(R.id.tv_submit).performClick();
+        waitToast("请输入延期原因");
+        d.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(!d.isShowing() && !c.isFinishing());
+        // 903 already has a delay waiting on 张伟
+        as("lisi");
+        c = open(DangerChangeActivity.class, 903);
+        click(c, R.id.tv_apply_long);
+        waitToast("延期审批审核中...");
+    }
+
+    @Test
+    public void refusingADelayNeedsAReasonAndTheRectifierSeesIt() throws Exception {
+        as("admin");
+        DangerDelayActivity a = open(DangerDelayActivity.class, 903);
+        submitToast(a, "请选择审批结果");
+        click(a, R.id.ll_no_agree);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_reason).getVisibility());
+        submitToast(a, "请输入不同意原因");
+        type(a, R.id.et_reason, "期限足够");
+        click(a, R.id.tv_submit);
+        waitUntil(a::isFinishing);
+        as("lisi");
+        DangerChangeActivity c = open(DangerChangeActivity.class, 903);
+        assertEquals("不同意", text(c, R.id.tv_spjg));
+        assertEquals("期限足够", text(c, R.id.tv_wpzyy));
+        assertTrue(text(c, R.id.tv_end_date).endsWith("18:00:00") && !text(c, R.id.tv_end_date).equals(text(c, R.id.tv_yqsqqx)));
+    }
+
+    @Test
+    public void reviewNeedsAResultOrAnotherReviewer() throws Exception {
+        as("admin");
+        DangerReviewActivity r = open(DangerReviewActivity.class, 904);
+        submitToast(r, "请选择复查结果");
+        click(r, R.id.ll_fcr);
+        pick(r, "");
+        submitToast(r, "请选择复查人");
+        click(r, R.id.ll_fcr);
+        pick(r, "赵敏");
+        assertEquals("赵敏", text(r, R.id.tv_fcr));
+        click(r, R.id.tv_submit);
+        waitUntil(r::isFinishing);
+        as("wangwu");
+        r = open(DangerReviewActivity.class, 904);
+        click(r, R.id.ll_result_pass);
+        click(r, R.id.tv_submit);
+        waitUntil(r::isFinishing);
+    }
+
+    private static void submitToast(Activity a, String toast) throws Exception {
+        click(a, R.id.tv_submit);
+        waitToast(toast);
     }
 
     /** Logs out the last user, then logs in as this one. */
