@@ -1,6 +1,6 @@
 package com.dorvevik.zhianclouddualcontrol;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,20 +8,32 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dorvevik.zhianclouddualcontrol.activity.DangerWriteActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.GoExecuteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.GoLookActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MainActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MissionActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.ProjectListActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.SelectPeopleActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.XieTongPeopleActivity;
+import com.dorvevik.zhianclouddualcontrol.bean.GetDeptUserTree;
+import com.dorvevik.zhianclouddualcontrol.bean.GetListByDetailIdBean;
+import com.dorvevik.zhianclouddualcontrol.bean.GetTaskDetailBean;
+import com.dorvevik.zhianclouddualcontrol.dialog.TipDialog;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import standin.Store;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class InspectionJobsTest extends AppTestBase {
     @Test
@@ -60,6 +72,85 @@ public class InspectionJobsTest extends AppTestBase {
         assertEquals("李娜", text(look.getWindow().getDecorView(), R.id.tv_xt_people));
     }
 
+    @Test
+    public void executeACheckOneItemThenTheRestInABatch() throws Exception {
+        login("admin", "123456");
+        MissionActivity mission = start(MissionActivity.class, new Intent(app(), MissionActivity.class).putExtra("projectId", 10));
+        XRecyclerView open = tab(mission, 0);
+        waitUntil(() -> open.getAdapter().getItemCount() == 2);
+        row(open, 0).findViewById(R.id.tv_go).performClick();
+        GoExecuteActivity execute = next(mission, GoExecuteActivity.class);
+        RecyclerView items = execute.findViewById(R.id.recyclerView);
+        waitUntil(() -> items.getAdapter().getItemCount() == 2);
+        assertEquals("配电柜接地是否完好", text(row(items, 0), R.id.tv_tittle));
+        row(items, 0).findViewById(R.id.tv_pass).performClick();
+        TipDialog tip = (TipDialog) ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> "1".equals(field("taskItems", 70, "isComplete")));
+        waitToast("操作成功");
+        waitUntil(() -> text(row(items, 0), R.id.tv_zt).equals("已检查") && text(row(items, 1), R.id.tv_zt).equals("未检查"));
+        waitUntil(() -> text(row(open, 0), R.id.tv_count).equals("1/2"));
+
+        View bottom = execute.findViewById(R.id.ll_bottom);
+        click(execute, R.id.tv_all_pass);
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        row(items, 1).performClick();
+        assertTrue(((GetListByDetailIdBean.DataBean) bean(items, 1)).isSelect);
+        click(execute, R.id.tv_cancel);
+        assertEquals(View.GONE, bottom.getVisibility());
+        click(execute, R.id.tv_all_pass);
+        bottom.findViewById(R.id.tv_pass).performClick();
+        assertEquals("请至少选择一项通过", ShadowToast.getTextOfLatestToast());
+        click(execute, R.id.tv_all_choose);
+        bottom.findViewById(R.id.tv_pass).performClick();
+        waitUntil(() -> "1".equals(field("tasks", 50, "isComplect")));
+        assertEquals(1, tips());
+        waitUntil(() -> bottom.getVisibility() == View.GONE && execute.findViewById(R.id.tv_all_pass).getVisibility() == View.GONE);
+        waitUntil(() -> open.getAdapter().getItemCount() == 1 && text(row(open, 0), R.id.tv_name).equals("锅炉"));
+    }
+
+    @Test
+    public void pickCoInspectorsForACheckAndOnePersonForADangerStep() throws Exception {
+        login("admin", "123456");
+        GetTaskDetailBean.DataBean.ListBean task = new GetTaskDetailBean.DataBean.ListBean();
+        task.id = "50";
+        GoExecuteActivity execute = start(GoExecuteActivity.class, new Intent(app(), GoExecuteActivity.class).putExtra("data", task).putExtra("id", "50"));
+        click(execute, R.id.ll_select_people);
+        XieTongPeopleActivity people = next(execute, XieTongPeopleActivity.class);
+        RecyclerView depts = people.findViewById(R.id.recyclerView);
+        waitUntil(() -> depts.getAdapter().getItemCount() == 3);
+        type(people, R.id.et_name, "李");
+        assertEquals(1, depts.getAdapter().getItemCount());
+        row((RecyclerView) row(depts, 0).findViewById(R.id.recyclerView), 0).performClick();
+        type(people, R.id.et_name, "");
+        row((RecyclerView) row(depts, 2).findViewById(R.id.recyclerView), 0).performClick();
+        click(people, R.id.title_right_tv);
+        assertTrue(people.isFinishing());
+        assertEquals("李娜,王强", text(execute.getWindow().getDecorView(), R.id.tv_xt_people));
+        RecyclerView items = execute.findViewById(R.id.recyclerView);
+        waitUntil(() -> items.getAdapter().getItemCount() == 2);
+        row(items, 0).findViewById(R.id.tv_pass).performClick();
+        waitUntil(() -> "2,3".equals(field("tasks", 50, "userIds")));
+        assertEquals(0, tips());
+        assertEquals("李娜,王强", server.store().find("tasks", 50).get("userNicknames"));
+        click(execute, R.id.ll_select_people);
+        XieTongPeopleActivity again = next(execute, XieTongPeopleActivity.class);
+        RecyclerView depts2 = again.findViewById(R.id.recyclerView);
+        waitUntil(() -> depts2.getAdapter().getItemCount() == 3);
+        assertTrue(((GetDeptUserTree.DataBean) bean(depts2, 1)).children.get(0).isSelect);
+
+        row(items, 1).findViewById(R.id.tv_write_danger).performClick();
+        DangerWriteActivity write = next(execute, DangerWriteActivity.class);
+        click(write, R.id.ll_select_people);
+        SelectPeopleActivity one = next(write, SelectPeopleActivity.class);
+        RecyclerView tree = one.findViewById(R.id.recyclerView);
+        waitUntil(() -> tree.getAdapter().getItemCount() == 3);
+        row((RecyclerView) row(tree, 0).findViewById(R.id.recyclerView), 0).performClick();
+        row((RecyclerView) row(tree, 2).findViewById(R.id.recyclerView), 0).performClick();
+        click(one, R.id.title_right_tv);
+        assertEquals("王强", text(write.getWindow().getDecorView(), R.id.tv_select_people));
+    }
+
     static Map<String, Object> task(long id, long projectId, long riskPointId, long userId, String isComplect) {
         Map<String, Object> t = new HashMap<>();
         t.put("id", id);
@@ -92,8 +183,24 @@ public class InspectionJobsTest extends AppTestBase {
         return h.itemView;
     }
 
+    /** The bean behind row pos, from the screen's list the adapter holds. */
+    static Object bean(RecyclerView list, int pos) throws Exception {
+        Field f = list.getAdapter().getClass().getDeclaredField("list");
+        f.setAccessible(true);
+        return ((java.util.List<?>) f.get(list.getAdapter())).get(pos);
+    }
+
+    static long tips() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TipDialog).count();
+    }
+
     static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        TextView t = v.findViewById(id);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    String field(String table, long id, String name) throws Exception {
+        return Store.str(server.store().find(table, id).get(name));
     }
 
     /** The screen's pull-to-refresh / load-more listener. */
