@@ -34,8 +34,9 @@ public class DangerWaitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Context context;
     private List<HiddenDangerListBean.DataBean.ListBean> list = new ArrayList<>();
     /**
-     * Chooses one layout for every row: 0 to 3 map to TYPE_NORMAL to TYPE_NORMAL4, and any other
-     * value shows the empty layout even when the list has items.
+     * Chooses one layout for every row: 0 and 1 map to TYPE_NORMAL and TYPE_NORMAL2, 2 (review) to
+     * TYPE_NORMAL4, 3 (delay approval) to TYPE_NORMAL3, and any other value shows the empty layout
+     * even when the list has items.
      */
     private int type;
 
@@ -196,9 +197,9 @@ public class DangerWaitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             else if (type == 1)
                 return TYPE_NORMAL2;
             else if (type == 2)
-                return TYPE_NORMAL3;
-            else if (type == 3)
                 return TYPE_NORMAL4;
+            else if (type == 3)
+                return TYPE_NORMAL3;
             else
                 return TYPE_EMPTY;
         }
@@ -277,7 +278,7 @@ public class DangerWaitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Holder for type 2 (item_danger_wait3), like type 1 plus the requested period from delayTime.
+     * Holder for type 3, delay approval (item_danger_wait3), like type 1 plus the requested period from delayTime.
      */
     public class ViewHolder3 extends RecyclerView.ViewHolder {
         public TextView tv_sb_lx;//上报类型
@@ -304,7 +305,7 @@ public class DangerWaitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Holder for type 3 (item_danger_wait4), showing completion time and whether a delay was
+     * Holder for type 2, review (item_danger_wait4), showing completion time and whether a delay was
      * requested.
      */
     public class ViewHolder4 extends RecyclerView.ViewHolder {
