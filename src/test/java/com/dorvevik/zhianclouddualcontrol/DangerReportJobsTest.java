@@ -16,13 +16,25 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.dorvevik.zhianclouddualcontrol.activity.DangerChangeActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.DangerDelayActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.DangerDistributeActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.DangerReviewActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DangerShortHandActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.DangerWaitActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DangerWriteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MainActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.ProjectNameActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.SelectDataBaseActivity;
+import com.dorvevik.zhianclouddualcontrol.fragment.DangerWaitFragment;
+import com.dorvevik.zhianclouddualcontrol.fragment.DangerWaitFragment2;
+import com.dorvevik.zhianclouddualcontrol.fragment.DangerWaitFragment3;
+import com.dorvevik.zhianclouddualcontrol.fragment.DangerWaitFragment4;
 import com.dorvevik.zhianclouddualcontrol.view.DBManager;
+import com.google.android.material.tabs.TabLayout;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.dorvevik.zhianclouddualcontrol.activity.GoExecuteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.HighDangerWriteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.HighLevelCheckActivity;
@@ -278,6 +290,55 @@ public class DangerReportJobsTest extends AppTestBase {
         return false;
     }
 
+    @Test
+    public void toDoTabsShowTheServerCountsTheirOwnRowsAndPage() throws Exception {
+        // eleven more dangers wait on admin's review (seed: one in each step)
+        java.util.List<Map<String, Object>> all = server.store().table("hiddenDangers");
+        Map<String, Object> review = server.store().find("hiddenDangers", 904);
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> d = new java.util.LinkedHashMap<>(review);
+            d.put("id", server.store().nextId());
+            all.add(d);
+        }
+        MainActivity main = login("admin", "123456");
+        click(main, R.id.ll_danger_wait);
+        DangerWaitActivity wait = next(main, DangerWaitActivity.class);
+        TabLayout tabs = wait.findViewById(R.id.tab_layout);
+        waitUntil(() -> tabs.getTabCount() == 4 && "12".equals(text(tabs.getTabAt(3).getCustomView(), R.id.tv_count)));
+        assertEquals("延期审批", text(tabs.getTabAt(2).getCustomView(), R.id.tv));
+        assertEquals("1", text(tabs.getTabAt(2).getCustomView(), R.id.tv_count));
+
+        // tab: its fragment, the danger shown, a view only its own row has, the screen a row opens
+        Object[][] expect = {
+                {DangerWaitFragment.class, "办公区疏散通道堆放纸箱", R.id.tv_sb_people, DangerDistributeActivity.class},
+                {DangerWaitFragment2.class, "配电柜接地线松动", R.id.tv_change_qx, DangerChangeActivity.class},
+                {DangerWaitFragment3.class, "锅炉房排风扇损坏", R.id.tv_apply_qx, DangerDelayActivity.class},
+                {DangerWaitFragment4.class, "焊机电源线破损", R.id.tv_complete_date, DangerReviewActivity.class}};
+        ViewPager2 pager = wait.findViewById(R.id.view_pager);
+        XRecyclerView list = null;
+        for (int i = 0; i < 4; i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            Object[] e = expect[i];
+            XRecyclerView xrv = list = (XRecyclerView) wait.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f.getClass() == e[0]).findFirst().get().getView().findViewById(R.id.xRecyclerView);
+            waitUntil(() -> tap(xrv, (String) e[1]));
+            assertTrue(shows(xrv, (String) e[1]) && row(xrv, 1).findViewById((int) e[2]) != null);
+            Intent opened = shadowOf(wait).getNextStartedActivity();
+            assertEquals(((Class<?>) e[3]).getName(), opened.getComponent().getClassName());
+            assertTrue(opened.getIntExtra("id", 0) > 0);
+        }
+
+        // the review tab pages by ten
+        XRecyclerView reviews = list;
+        assertEquals(10, reviews.getAdapter().getItemCount());
+        XRecyclerView.LoadingListener more = field(reviews, "loadingListener");
+        more.onLoadMore();
+        waitUntil(() -> reviews.getAdapter().getItemCount() == 12);
+        more.onLoadMore();
+        waitToast("暂无更多数据");
+    }
+
     private Map<String, Object> newest() {
         java.util.List<Map<String, Object>> all = server.store().table("hiddenDangers");
         return all.get(all.size() - 1);
@@ -299,7 +360,9 @@ public class DangerReportJobsTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")
     private static <T> T field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        Class<?> c = o.getClass();
+        while (java.util.Arrays.stream(c.getDeclaredFields()).noneMatch(x -> x.getName().equals(name))) c = c.getSuperclass();
+        java.lang.reflect.Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         return (T) f.get(o);
     }
