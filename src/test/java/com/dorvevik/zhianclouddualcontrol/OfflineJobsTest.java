@@ -3,10 +3,13 @@ package com.dorvevik.zhianclouddualcontrol;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +20,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvevik.zhianclouddualcontrol.activity.DatabaseCaptureActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.DatabaseDangerWriteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DatabaseGoExecuteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DatabaseGoLookActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DatabaseMissionActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DatabaseTimeActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MainActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MyDatabaseActivity;
+import com.dorvevik.zhianclouddualcontrol.base.BaseApplication;
 import com.dorvevik.zhianclouddualcontrol.fragment.DatabaseMissionFragment;
 import com.dorvevik.zhianclouddualcontrol.utils.Utils;
 import com.dorvevik.zhianclouddualcontrol.view.DBManager;
+
+import com.ralrerex.test.greendao.EventList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,11 +41,18 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+
+import standin.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -237,5 +251,104 @@ public class OfflineJobsTest extends AppTestBase {
         assertEquals("已检查", text(item, R.id.tv_zt));
         assertEquals(View.GONE, item.findViewById(R.id.tv_pass).getVisibility());
         assertEquals(View.GONE, item.findViewById(R.id.tv_write_danger).getVisibility());
+    }
+
+    @Test
+    public void checkOfflineThenUploadPassesAndTheDangerDraft() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
+        DatabaseMissionActivity m = openArea10(importToday("admin"));
+        tapIn(rowWith(tasks(m, 0), R.id.tv_name, "配电室"), R.id.tv_go);
+        Intent task50 = shadowOf(app()).peekNextStartedActivity();
+        DatabaseGoExecuteActivity exec = next(m, DatabaseGoExecuteActivity.class);
+        online(false);
+        RecyclerView items = exec.findViewById(R.id.recyclerView);
+        tapIn(rowWith(items, R.id.tv_tittle, "配电柜接地是否完好"), R.id.tv_pass);
+        assertEquals("已无网通过", text(rowWith(items, R.id.tv_tittle, "配电柜接地是否完好"), R.id.tv_pass));
+
+        tapIn(rowWith(items, R.id.tv_tittle, "绝缘用具是否在检验期内"), R.id.tv_write_danger);
+        DatabaseDangerWriteActivity w = next(exec, DatabaseDangerWriteActivity.class);
+        type(w, R.id.et_describe, "绝缘手套过期");
+        type(w, R.id.et_location, "配电室");
+        click(w, R.id.tv_submit);
+        assertEquals("数据已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("10", DBManager.queryByUserIdWrite(w).get(0).getProjectId());
+        View reported = rowWith(items, R.id.tv_tittle, "绝缘用具是否在检验期内");
+        assertEquals("已无网上报", text(reported, R.id.tv_write_danger));
+        // reopened: the draft is in the form; a photo, a voice note and the analyst are added
+        tapIn(reported, R.id.tv_write_danger);
+        w = next(exec, DatabaseDangerWriteActivity.class);
+        assertEquals("绝缘手套过期", text(w.findViewById(android.R.id.content), R.id.et_describe));
+        addPhoto(w);
+        record(w);
+        DatabaseDangerWriteActivity.setPeopleListener.setSelectPeople("李娜", "2");
+        click(w, R.id.tv_submit);
+        assertEquals("数据已更新", ShadowToast.getTextOfLatestToast());
+
+        // back online: the passed item and the danger go to the server
+        online(true);
+        DatabaseGoExecuteActivity again = start(DatabaseGoExecuteActivity.class, task50);
+        click(again, R.id.tv_all_pass);
+        waitUntil(() -> Store.same(server.store().find("taskItems", 70).get("isComplete"), 1));
+        waitUntil(() -> "已检查".equals(text(rowWith(again.<RecyclerView>findViewById(R.id.recyclerView), R.id.tv_tittle, "配电柜接地是否完好"), R.id.tv_zt)));
+        tapIn(rowWith(again.findViewById(R.id.recyclerView), R.id.tv_tittle, "绝缘用具是否在检验期内"), R.id.tv_write_danger);
+        w = next(again, DatabaseDangerWriteActivity.class);
+        click(w, R.id.tv_submit);
+        waitUntil(() -> Store.same(server.store().find("taskItems", 71).get("isComplete"), 2));
+        Map<String, Object> d = server.store().table("hiddenDangers").get(server.store().table("hiddenDangers").size() - 1);
+        assertEquals("绝缘手套过期", d.get("dangerInfo"));
+        assertEquals("10", Store.str(d.get("projectId")));
+        assertTrue(Store.str(d.get("createPicUrl")).length() > 0 && Store.str(d.get("createAudioUrl")).length() > 0);
+        assertEquals("1", server.store().find("tasks", 50).get("isComplect"));
+        waitUntil(() -> "已上报".equals(text(rowWith(again.<RecyclerView>findViewById(R.id.recyclerView), R.id.tv_tittle, "绝缘用具是否在检验期内"), R.id.tv_zt)));
+    }
+
+    @Test
+    public void localQueriesKeepToTheUsersDayTaskAndState() throws Exception {
+        DatabaseMissionActivity m = openArea10(importToday("admin"));
+        Context c = m;
+        assertEquals(2, DBManager.queryProjectIdAndIsCompleteWorkList(c, 10, 0, 0, TODAY).size());
+        assertEquals(0, DBManager.queryProjectIdAndIsCompleteWorkList(c, 10, 0, 0, "2000-01-01").size());
+        tapIn(rowWith(tasks(m, 0), R.id.tv_name, "配电室"), R.id.tv_go);
+        DatabaseGoExecuteActivity exec = next(m, DatabaseGoExecuteActivity.class);
+        click(exec, R.id.tv_all_pass);
+        assertEquals("暂无可通过的事项", ShadowToast.getTextOfLatestToast());
+        // items passed offline in tasks 50 and 51: a batch takes only its own task's
+        for (EventList e : DBManager.query3(c, TODAY)) {
+            e.setZhuangtai("2");
+            DBManager.getInstance(c).updateEventList(e);
+        }
+        List<EventList> pass = DBManager.queryPassEventList(c, "50", TODAY);
+        assertEquals(2, pass.size());
+        assertTrue(pass.get(0).planTaskDetailId == 50 && pass.get(1).planTaskDetailId == 50);
+        assertEquals(0, DBManager.queryPassEventList(c, "52", TODAY).size());
+        BaseApplication.basePreferences.saveUserID("2");
+        assertEquals(0, DBManager.queryPassEventList(c, "50", TODAY).size() + DBManager.queryTimeByUserId(c).size());
+        BaseApplication.basePreferences.saveUserID("1");
+        click(exec, R.id.tv_all_pass);
+        waitUntil(() -> Store.same(server.store().find("taskItems", 71).get("isComplete"), 1));
+        assertTrue(Store.same(server.store().find("taskItems", 72).get("isComplete"), 0));
+        assertEquals(2, DBManager.queryPassEventList(c, "51", TODAY).size());
+    }
+
+    /** Picks one picture in the album the screen opens. */
+    static void addPhoto(Activity a) throws Exception {
+        drain();
+        click(a, R.id.tv_upload_pic);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        File f = File.createTempFile("pic", ".jpg", a.getCacheDir());
+        Files.write(f.toPath(), new byte[]{1, 2, 3});
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records a voice note; the file gets bytes as a microphone would give it. */
+    static void record(Activity a) throws Exception {
+        click(a, R.id.tv_start_video);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_complete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        File f = new File(a.getExternalFilesDir(Environment.DIRECTORY_MUSIC), ((TextView) a.findViewById(R.id.tv_video_name)).getText().toString());
+        if (f.length() == 0) Files.write(f.toPath(), new byte[]{4, 5, 6});
     }
 }

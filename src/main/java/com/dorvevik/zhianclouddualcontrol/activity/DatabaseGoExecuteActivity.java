@@ -245,8 +245,8 @@ public class DatabaseGoExecuteActivity extends BaseActivity implements View.OnCl
                                 //风险等级
                                 .putExtra("status", status)
                                 .putExtra("taskType", taskType)
-                                //利益点id
-                                .putExtra("projectId", id)
+                                //项目id
+                                .putExtra("projectId", getIntent().getStringExtra("projectId"))
                                 //项目名称
                                 .putExtra("projectName", projectName)
                                 //任务分担人名字
@@ -282,8 +282,8 @@ public class DatabaseGoExecuteActivity extends BaseActivity implements View.OnCl
                 // "2" tells the success callback to update every row in list_pass.
                 isPiLiang = "2";
                 DBManager.getInstance(context);
-                // Rows eligible for a batch pass are selected by time alone.
-                list_pass = DBManager.queryPassEventList(context, time);
+                // This task's rows passed offline that day.
+                list_pass = DBManager.queryPassEventList(context, id, time);
                 String str = "";
                 if (list_pass.size() != 0) {
                     for (int i = 0; i < list_pass.size(); i++) {
@@ -300,8 +300,7 @@ public class DatabaseGoExecuteActivity extends BaseActivity implements View.OnCl
                     postCompleteTaskGrade.ids = substring + "";
                     postCompleteTaskGrade.userIds = xt_people_id + "";
                     postCompleteTaskGrade.userNicknames = xt_people + "";
-                    // The whole batch uses the planTaskDetailId of the first row in the current
-                    // list.
+                    // The batch is all this task's, so the first row's planTaskDetailId is its.
                     postCompleteTaskGrade.planTaskDetailId = list.get(0).planTaskDetailId + "";
                     postCompleteTaskGrade.execute();
                 }
@@ -337,7 +336,7 @@ public class DatabaseGoExecuteActivity extends BaseActivity implements View.OnCl
                     DBManager.getInstance(context).updateEventList(eventList);
                 } else if (isPiLiang.equals("2")) {
                     // In a batch, every row from list_pass is marked complete (isComplete 1,
-                    // zhuangtai "3"), not only the rows shown in list.
+                    // zhuangtai "3").
                     for (int i = 0; i < list_pass.size(); i++) {
                         list_pass.get(i).isComplete = 1;
                         list_pass.get(i).zhuangtai = "3";

@@ -248,8 +248,8 @@ public class DatabaseHighLevelCheckActivity extends BaseActivity implements View
             case R.id.tv_all_pass:
                 hasNet = "2";
                 String idStr = "";
-                // Selects by time only, not by this screen's id.
-                list_pass = DBManager.getInstance(context).queryHighPassEventList(context, time);
+                // This risk point's rows checked offline that day.
+                list_pass = DBManager.getInstance(context).queryHighPassEventList(context, id, time);
                 if (list_pass.size() != 0) {
                     for (int i = 0; i < list_pass.size(); i++) {
                         idStr = idStr + list_pass.get(i).event_id + ",";

@@ -272,10 +272,10 @@ public class DBManager {
         mDangerUploadDao.update(danger);
         mDangerUploadDao.updateInTx();
     }
-    //查询全部已通过事件
-    public static List<EventList> queryPassEventList(Context context,String time){
+    //查询该任务已无网通过的事件
+    public static List<EventList> queryPassEventList(Context context,String id,String time){
         return DBManager.getInstance(context).getReadDaoSession().getEventListDao().queryBuilder().where(EventListDao.Properties.UserId.eq(BaseApplication.basePreferences.readUserID()),
-                EventListDao.Properties.Time.eq(time), EventListDao.Properties.Zhuangtai.eq("2"), EventListDao.Properties.IsComplete.eq("0")).list();
+                EventListDao.Properties.PlanTaskDetailId.eq(id), EventListDao.Properties.Time.eq(time), EventListDao.Properties.Zhuangtai.eq("2"), EventListDao.Properties.IsComplete.eq("0")).list();
     }
 
     /*离线状态表存放*/
@@ -367,11 +367,11 @@ public class DBManager {
                 .list();
     }
     /**
-     * Check is compared as the text value "1".
+     * This risk point's rows; Check is compared as the text value "1".
      */
-    public static List<HighEventList>  queryHighPassEventList(Context context,String time) {
+    public static List<HighEventList>  queryHighPassEventList(Context context,String id,String time) {
         return DBManager.getInstance(context).getReadDaoSession().getHighEventListDao().queryBuilder().
-                where(HighEventListDao.Properties.UserId.eq(BaseApplication.basePreferences.readUserID()),HighEventListDao.Properties.Time.eq(time),HighEventListDao.Properties.Check.eq("1"))
+                where(HighEventListDao.Properties.UserId.eq(BaseApplication.basePreferences.readUserID()),HighEventListDao.Properties.RiskPointId.eq(id),HighEventListDao.Properties.Time.eq(time),HighEventListDao.Properties.Check.eq("1"))
                 .list();
     }
     /**
