@@ -1,6 +1,10 @@
 package com.dorvevik.zhianclouddualcontrol;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +16,9 @@ import com.dorvevik.zhianclouddualcontrol.activity.DangerWriteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.GoExecuteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.GoLookActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MainActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.HighLevelCheckActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MissionActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.MyCaptureActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.ProjectListActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.SelectPeopleActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.XieTongPeopleActivity;
@@ -20,10 +26,15 @@ import com.dorvevik.zhianclouddualcontrol.bean.GetDeptUserTree;
 import com.dorvevik.zhianclouddualcontrol.bean.GetListByDetailIdBean;
 import com.dorvevik.zhianclouddualcontrol.bean.GetTaskDetailBean;
 import com.dorvevik.zhianclouddualcontrol.dialog.TipDialog;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -33,7 +44,9 @@ import java.util.Map;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class InspectionJobsTest extends AppTestBase {
     @Test
@@ -149,6 +162,55 @@ public class InspectionJobsTest extends AppTestBase {
         row((RecyclerView) row(tree, 2).findViewById(R.id.recyclerView), 0).performClick();
         click(one, R.id.title_right_tv);
         assertEquals("王强", text(write.getWindow().getDecorView(), R.id.tv_select_people));
+    }
+
+    @Test
+    public void scanARiskPointCodeFromATaskAndFromHome() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        ShadowEnvironment.addExternalDir("sdcard");
+        MainActivity main = login("admin", "123456");
+        MissionActivity mission = start(MissionActivity.class, new Intent(app(), MissionActivity.class).putExtra("projectId", 10));
+        XRecyclerView open = tab(mission, 0);
+        waitUntil(() -> open.getAdapter().getItemCount() == 2);
+        View scanTask = row(open, 1).findViewById(R.id.tv_go);
+        scanTask.performClick();
+        MyCaptureActivity capture = next(mission, MyCaptureActivity.class);
+        scan(capture, "https://example.com/point?riskPointId=21");
+        assertTrue(capture.isFinishing());
+        assertEquals("51", next(capture, GoExecuteActivity.class).getIntent().getStringExtra("id"));
+        scanTask.performClick();
+        capture = next(mission, MyCaptureActivity.class);
+        scan(capture, "https://example.com/point?riskPointId=20");
+        assertEquals("二维码错误", ShadowToast.getTextOfLatestToast());
+        scanTask.performClick();
+        capture = next(mission, MyCaptureActivity.class);
+        scan(capture, "https://example.com/");
+        assertEquals("请扫描本程序的二维码", ShadowToast.getTextOfLatestToast());
+        Intent none = shadowOf(capture).getNextStartedActivity();
+        assertTrue(none == null || none.getComponent() == null);
+
+        click(main, R.id.ll_scan);
+        MyCaptureActivity home = next(main, MyCaptureActivity.class);
+        scan(home, "riskPointId=21");
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("51", next(home, GoExecuteActivity.class).getIntent().getStringExtra("id"));
+        click(main, R.id.ll_scan);
+        MyCaptureActivity home2 = next(main, MyCaptureActivity.class);
+        scan(home2, "riskPointId=23");
+        waitUntil(() -> shadowOf(home2).peekNextStartedActivity() != null);
+        HighLevelCheckActivity check = next(home2, HighLevelCheckActivity.class);
+        assertEquals("10", check.getIntent().getStringExtra("projectId"));
+        assertEquals("办公区", text(check.getWindow().getDecorView(), R.id.tv_name));
+    }
+
+    /** Hands the scanner a frame showing a QR code of text. */
+    static void scan(MyCaptureActivity a, String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[200 * 200];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = m.get(i % 200, i / 200) ? Color.BLACK : Color.WHITE;
+        Bitmap b = Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888);
+        ((CaptureFragment) a.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).decode(b);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Map<String, Object> task(long id, long projectId, long riskPointId, long userId, String isComplect) {
