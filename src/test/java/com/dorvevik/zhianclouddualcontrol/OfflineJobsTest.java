@@ -64,11 +64,18 @@ public class OfflineJobsTest extends AppTestBase {
 
     @Before
     public void freshDatabase() throws Exception {
-        // DBManager is a singleton holding the first test's context: start each test on this one's database
+        fresh();
+    }
+
+    /** DBManager is a singleton holding the first test's context: start each test on this one's database, online. */
+    static void fresh() throws Exception {
         Field f = DBManager.class.getDeclaredField("mInstance");
         f.setAccessible(true);
         f.set(null, null);
         online(true);
+        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
     }
 
     static void online(boolean on) {
@@ -192,8 +199,6 @@ public class OfflineJobsTest extends AppTestBase {
 
     @Test
     public void browseTheDaysAreasByNameAndTheirTasksThroughTheScanGate() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        ShadowEnvironment.addExternalDir("sdcard");
         MyDatabaseActivity areas = importToday("admin");
         RecyclerView list = areas.findViewById(R.id.xRecyclerView);
         type(areas, R.id.et_project_name, "二号仓库作业区");
@@ -255,9 +260,6 @@ public class OfflineJobsTest extends AppTestBase {
 
     @Test
     public void checkOfflineThenUploadPassesAndTheDangerDraft() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.addExternalDir("sdcard");
         DatabaseMissionActivity m = openArea10(importToday("admin"));
         tapIn(rowWith(tasks(m, 0), R.id.tv_name, "配电室"), R.id.tv_go);
         Intent task50 = shadowOf(app()).peekNextStartedActivity();
