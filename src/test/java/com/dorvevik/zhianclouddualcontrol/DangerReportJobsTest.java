@@ -12,10 +12,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvevik.zhianclouddualcontrol.activity.DangerChangeActivity;
@@ -36,6 +38,7 @@ import com.dorvevik.zhianclouddualcontrol.view.DBManager;
 import com.google.android.material.tabs.TabLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.dorvevik.zhianclouddualcontrol.activity.GoExecuteActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.LookBigPicActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.HighDangerWriteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.HighLevelCheckActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.SelectPeopleActivity;
@@ -54,6 +57,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -81,7 +85,7 @@ public class DangerReportJobsTest extends AppTestBase {
         task.taskType = "0";
         GoExecuteActivity execute = start(GoExecuteActivity.class, new Intent(app(), GoExecuteActivity.class).putExtra("data", task).putExtra("id", "50"));
         RecyclerView items = execute.findViewById(R.id.recyclerView);
-        waitUntil(() -> items.getAdapter().getItemCount() == 2);
+        waitUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
         row(items, 0).findViewById(R.id.tv_write_danger).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick(); // no collaborators: go on
         DangerWriteActivity write = next(execute, DangerWriteActivity.class);
@@ -140,7 +144,7 @@ public class DangerReportJobsTest extends AppTestBase {
         HighLevelCheckActivity check = start(HighLevelCheckActivity.class, new Intent(app(), HighLevelCheckActivity.class)
                 .putExtra("data", point).putExtra("projectId", "10"));
         RecyclerView items = check.findViewById(R.id.recyclerView);
-        waitUntil(() -> items.getAdapter().getItemCount() == 2);
+        waitUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
         int checks = server.store().table("leaderChecks").size();
         row(items, 1).findViewById(R.id.tv_upload_write).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
@@ -337,6 +341,29 @@ public class DangerReportJobsTest extends AppTestBase {
         waitUntil(() -> reviews.getAdapter().getItemCount() == 12);
         more.onLoadMore();
         waitToast("暂无更多数据");
+    }
+
+    @Test
+    public void pictureViewerOpensAtThePickedPictureCountsAndClosesOnTap() throws Exception {
+        String files = "http://127.0.0.1:" + server.port() + "/files/";
+        server.store().find("hiddenDangers", 901).put("createPicUrl", files + "a.jpg," + files + "b.jpg," + files + "c.jpg");
+        login("admin", "123456");
+        DangerDistributeActivity analyse = start(DangerDistributeActivity.class, new Intent(app(), DangerDistributeActivity.class).putExtra("id", 901));
+        RecyclerView grid = analyse.findViewById(R.id.recyclerView);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        row(grid, 1).findViewById(R.id.iv_pic).performClick();
+        LookBigPicActivity viewer = next(analyse, LookBigPicActivity.class);
+        ViewPager pager = viewer.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/3", text(viewer, R.id.tv_image_index));
+        pager.setCurrentItem(2);
+        assertEquals("3/3", text(viewer, R.id.tv_image_index));
+        View photo = pager.getChildAt(0); // any picture closes the viewer
+        float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(viewer.isFinishing());
     }
 
     private Map<String, Object> newest() {
