@@ -100,10 +100,11 @@ public class HighLevelHighAdapter extends RecyclerView.Adapter<HighLevelHighAdap
                 @Override
                 public void onClick(View view) {
                     // risk_dataBean must not be null here. Its status is passed on as fx_name.
+                    // CheckResultActivity reads all three as strings.
                     context.startActivity(new Intent(context, CheckResultActivity.class)
-                            .putExtra("riskGradeId", dataBean.id)
+                            .putExtra("riskGradeId", dataBean.id + "")
                             .putExtra("projectId", risk_dataBean.projectId)
-                            .putExtra("fx_name", risk_dataBean.status));
+                            .putExtra("fx_name", risk_dataBean.status + ""));
                 }
             });
         }
