@@ -35,6 +35,8 @@ import com.dorvevik.zhianclouddualcontrol.fragment.EyeLookFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -102,6 +104,11 @@ public class DangerRecordsJobsTest extends AppTestBase {
         List<String> pics = next(reported, LookBigPicActivity.class).getIntent().getStringArrayListExtra("pic");
         assertEquals(2, pics.size());
         assertEquals("收听", text(reported, R.id.tv_yhyp));
+        // storage allowed; Robolectric's player plays what it is told of
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://pics.invalid/v.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(reported, R.id.tv_yhyp);
+        assertEquals("停止", text(reported, R.id.tv_yhyp));
         click(reported, R.id.tv_look);
         LiuZhuanActivity flow = next(reported, LiuZhuanActivity.class);
         clickRow(flow.findViewById(R.id.recyclerView), "上报隐患");
