@@ -11,16 +11,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorvevik.zhianclouddualcontrol.activity.AccountBookManageActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DangerChangeActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DangerDelayActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DangerDistributeActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DangerReviewActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.SelectPeopleActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.TaiZhangCompleteActivity;
 import com.dorvevik.zhianclouddualcontrol.base.BaseApplication;
 import com.dorvevik.zhianclouddualcontrol.bean.GetDeptUserTree;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -42,6 +45,7 @@ public class DangerFlowJobsTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // room for every row of the standing book
     public void oneDangerGoesFromReportToCompletedReview() throws Exception {
         // 901 was reported by 李娜 and waits on the analyst 张伟 (admin)
         as("admin");
@@ -116,7 +120,7 @@ public class DangerFlowJobsTest extends AppTestBase {
         click(change, R.id.tv_submit);
         waitUntil(change::isFinishing);
 
-        // 张伟 passes it with a photo and a voice note: complete, so no step takes it any more
+        // 张伟 passes it with a photo and a voice note: the standing book shows it complete
         as("admin");
         review = open(DangerReviewActivity.class, 901);
         click(review, R.id.ll_result_pass);
@@ -124,10 +128,12 @@ public class DangerFlowJobsTest extends AppTestBase {
         record(review);
         click(review, R.id.tv_submit);
         waitUntil(review::isFinishing);
-        review = open(DangerReviewActivity.class, 901);
-        click(review, R.id.ll_result_pass);
-        click(review, R.id.tv_submit);
-        waitToast("该隐患不在待复查状态");
+        AccountBookManageActivity book = start(AccountBookManageActivity.class, new Intent().putExtra("flag", 3));
+        DangerRecordsJobsTest.clickRow(DangerRecordsJobsTest.page(book.getSupportFragmentManager(), 3), "办公区疏散通道堆放纸箱");
+        TaiZhangCompleteActivity done = next(book, TaiZhangCompleteActivity.class);
+        assertEquals("通过", text(done, R.id.tv_fcjg));
+        assertEquals("查看", text(done, R.id.tv_fczp));
+        assertEquals("收听", text(done, R.id.tv_fcyp));
     }
 
     @Test

@@ -168,7 +168,7 @@ public class DangerRecordsJobsTest extends AppTestBase {
     }
 
     /** The view of the ViewPager2 page at this position, once created. */
-    private static View page(FragmentManager fm, int position) throws Exception {
+    static View page(FragmentManager fm, int position) throws Exception {
         waitUntil(() -> fm.findFragmentByTag("f" + position) != null && fm.findFragmentByTag("f" + position).getView() != null);
         return fm.findFragmentByTag("f" + position).getView();
     }
@@ -179,7 +179,7 @@ public class DangerRecordsJobsTest extends AppTestBase {
     }
 
     /** Clicks the list row showing this text once it is there. */
-    private static void clickRow(View root, String text) throws Exception {
+    static void clickRow(View root, String text) throws Exception {
         waitUntil(() -> row(root, text) != null);
         row(root, text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
