@@ -120,6 +120,7 @@ public class XieTongCheckFragment extends BaseFragment implements View.OnClickLi
         getGetAllList.type = leixing;
         getGetAllList.endTime = endTime;
         getGetAllList.startTime = startTime;
+        getGetAllList.projectName = projectName;
         getGetAllList.execute(isShowDialog, type);
     }
 
