@@ -229,11 +229,15 @@ public class InspectionJobsTest extends AppTestBase {
 
     /** The page's list, once the pager has made the fragment. */
     static XRecyclerView tab(FragmentActivity a, int pos) throws Exception {
+        return (XRecyclerView) page(a, pos).findViewById(R.id.xRecyclerView);
+    }
+
+    static View page(FragmentActivity a, int pos) throws Exception {
         ViewPager2 pager = a.findViewById(R.id.view_pager);
         pager.setCurrentItem(pos, false);
         waitUntil(() -> a.getSupportFragmentManager().findFragmentByTag("f" + pos) != null
                 && a.getSupportFragmentManager().findFragmentByTag("f" + pos).getView() != null);
-        return (XRecyclerView) a.getSupportFragmentManager().findFragmentByTag("f" + pos).getView().findViewById(R.id.xRecyclerView);
+        return a.getSupportFragmentManager().findFragmentByTag("f" + pos).getView();
     }
 
     /** Row pos as the list would show it: a holder made and bound by the screen's adapter. */

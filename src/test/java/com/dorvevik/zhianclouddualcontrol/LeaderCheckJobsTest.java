@@ -1,24 +1,37 @@
 package com.dorvevik.zhianclouddualcontrol;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvevik.zhianclouddualcontrol.activity.CheckDetailActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.CheckResultActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.HighLevelCheckActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.HighLevelMissionActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.HighLevelProjectActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MainActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MyCaptureActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.MyCheckActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.ProjectNameActivity;
 import com.dorvevik.zhianclouddualcontrol.dialog.TipDialog;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.Store;
+
+import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.listener;
+import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.page;
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.row;
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.scan;
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.text;
@@ -95,6 +108,90 @@ public class LeaderCheckJobsTest extends AppTestBase {
         RecyclerView items = check.findViewById(R.id.recyclerView);
         waitUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
         assertEquals("安全阀是否定期校验", text(row(items, 0), R.id.tv_tittle));
+    }
+
+    @Test
+    public void myChecksAndCoChecksWithDateAndWorkAreaFiltersPagingAndDetail() throws Exception {
+        for (int i = 0; i < 10; i++)
+            server.store().table("leaderChecks").add(check(800 + i, 13, 38, 24, 1, "", Store.today() + " 08:0" + i + ":00"));
+        server.store().table("leaderChecks").add(check(820, 10, 36, 23, 4, "1", "2020-01-01 09:00:00"));
+        MainActivity main = login("admin", "123456");
+        click(main, R.id.ll_my_check);
+        MyCheckActivity my = next(main, MyCheckActivity.class);
+        View mine = page(my, 0);
+        XRecyclerView mineList = mine.findViewById(R.id.recyclerView);
+        waitUntil(() -> mineList.getAdapter().getItemCount() == 10);
+        listener(mineList).onLoadMore();
+        waitUntil(() -> mineList.getAdapter().getItemCount() == 11);
+        listener(mineList).onLoadMore();
+        assertEquals("暂无更多数据", ShadowToast.getTextOfLatestToast());
+
+        pickWorkArea(my, mine, 1, "一号厂房作业区");
+        waitUntil(() -> mineList.getAdapter().getItemCount() == 1);
+        row(mineList, 0).performClick();
+        CheckDetailActivity detail = next(my, CheckDetailActivity.class);
+        assertEquals("李娜", text(detail.getWindow().getDecorView(), R.id.tv_xt_people));
+        RecyclerView items = detail.findViewById(R.id.recyclerView);
+        waitUntil(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        assertEquals("配电柜接地是否完好", text(row(items, 0), R.id.tv_tittle));
+        assertEquals(View.VISIBLE, row(items, 0).findViewById(R.id.tv_passed).getVisibility());
+
+        tap(mine, R.id.ll_end_time);
+        assertEquals("请先选择开始时间", ShadowToast.getTextOfLatestToast());
+        tap(mine, R.id.ll_start_time);
+        pickToday();
+        assertEquals("请再选择结束时间", ShadowToast.getTextOfLatestToast());
+        tap(mine, R.id.ll_end_time);
+        pickToday();
+        waitUntil(() -> mine.findViewById(R.id.iv_no_data).getVisibility() == View.VISIBLE);
+        listener(mineList).onRefresh();
+        waitUntil(() -> mineList.getAdapter().getItemCount() == 10);
+        assertEquals("", text(mine, R.id.tv_project_name));
+
+        View co = page(my, 1);
+        XRecyclerView coList = co.findViewById(R.id.recyclerView);
+        waitUntil(() -> coList.getAdapter().getItemCount() == 2);
+        pickWorkArea(my, co, 4, "锅炉房作业区");
+        waitUntil(() -> coList.getAdapter().getItemCount() == 1);
+        assertEquals("锅炉房作业区", text(row(coList, 0), R.id.tv_project_name));
+    }
+
+    /** Opens the work-area picker from a my-checks tab and taps row index (after "全部"). */
+    void pickWorkArea(MyCheckActivity my, View page, int index, String name) throws Exception {
+        tap(page, R.id.ll_project_name);
+        ProjectNameActivity picker = next(my, ProjectNameActivity.class);
+        XRecyclerView names = picker.findViewById(R.id.xRecyclerView);
+        waitUntil(() -> names.getAdapter().getItemCount() == 5);
+        names.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        names.layout(0, 0, 1080, 4000);
+        View shown = names.findViewHolderForAdapterPosition(index + 1).itemView;
+        assertEquals(name, text(shown, R.id.tv_project_name));
+        shown.performClick();
+        assertEquals(name, text(page, R.id.tv_project_name));
+    }
+
+    static void tap(View page, int id) {
+        page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void pickToday() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Map<String, Object> check(long id, long projectId, long riskGradeId, long riskPointId, long userId, String userIds, String createTime) {
+        Map<String, Object> l = new HashMap<>();
+        l.put("id", id);
+        l.put("projectId", projectId);
+        l.put("riskGradeId", riskGradeId);
+        l.put("riskPointId", riskPointId);
+        l.put("userId", userId);
+        l.put("userIds", userIds);
+        l.put("userNicknames", userIds.isEmpty() ? "" : "张伟");
+        l.put("status", 0);
+        l.put("createTime", createTime);
+        return l;
     }
 
     static int color(int id) {
