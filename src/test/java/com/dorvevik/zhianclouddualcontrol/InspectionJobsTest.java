@@ -12,11 +12,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.dorvevik.zhianclouddualcontrol.activity.DangerDetailShangBaoActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DangerWriteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.GoExecuteActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.GoLookActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MainActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.HighLevelCheckActivity;
+import com.dorvevik.zhianclouddualcontrol.activity.LiuZhuanActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MissionActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MyCaptureActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.ProjectListActivity;
@@ -26,6 +28,7 @@ import com.dorvevik.zhianclouddualcontrol.bean.GetDeptUserTree;
 import com.dorvevik.zhianclouddualcontrol.bean.GetListByDetailIdBean;
 import com.dorvevik.zhianclouddualcontrol.bean.GetTaskDetailBean;
 import com.dorvevik.zhianclouddualcontrol.dialog.TipDialog;
+import com.dorvevik.zhianclouddualcontrol.fragment.EyeLookFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -201,6 +204,32 @@ public class InspectionJobsTest extends AppTestBase {
         HighLevelCheckActivity check = next(home2, HighLevelCheckActivity.class);
         assertEquals("10", check.getIntent().getStringExtra("projectId"));
         assertEquals("办公区", text(check.getWindow().getDecorView(), R.id.tv_name));
+    }
+
+    @Test
+    public void aDangersFlowHistoryFromItsDetail() throws Exception {
+        MainActivity main = login("admin", "123456");
+        click(main, R.id.tv_look);
+        EyeLookFragment eye = (EyeLookFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof EyeLookFragment).findFirst().get();
+        waitUntil(() -> eye.getChildFragmentManager().findFragmentByTag("f0") != null
+                && eye.getChildFragmentManager().findFragmentByTag("f0").getView() != null);
+        RecyclerView reported = eye.getChildFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.xRecyclerView);
+        waitUntil(() -> reported.getAdapter().getItemCount() == 2 && text(row(reported, 1), R.id.tv_describe).equals("配电柜接地线松动"));
+        row(reported, 1).performClick();
+        DangerDetailShangBaoActivity detail = next(main, DangerDetailShangBaoActivity.class);
+        click(detail, R.id.tv_look);
+        LiuZhuanActivity flow = next(detail, LiuZhuanActivity.class);
+        RecyclerView steps = flow.findViewById(R.id.recyclerView);
+        waitUntil(() -> steps.getAdapter().getItemCount() == 2);
+        assertEquals("上报隐患", text(row(steps, 0), R.id.tv_state));
+        assertEquals("暂无处理意见", text(row(steps, 0), R.id.tv_beizhu));
+        View analysis = row(steps, 1);
+        assertEquals("李娜", text(analysis, R.id.tv_rm_name));
+        assertEquals(View.GONE, analysis.findViewById(R.id.tv_beizhu).getVisibility());
+        analysis.findViewById(R.id.ll_beizhu).performClick();
+        assertEquals(View.VISIBLE, row(steps, 1).findViewById(R.id.tv_beizhu).getVisibility());
+        assertEquals("紧固接地线并检测接地电阻", text(row(steps, 1), R.id.tv_beizhu));
     }
 
     /** Hands the scanner a frame showing a QR code of text. */
