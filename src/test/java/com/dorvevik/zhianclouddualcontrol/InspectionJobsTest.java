@@ -47,7 +47,6 @@ import java.util.Map;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +55,8 @@ public class InspectionJobsTest extends AppTestBase {
     public void workAreasSearchAndOpenTheirTaskTabsWithPaging() throws Exception {
         server.store().find("projects", 13).put("startTime", "");
         for (int i = 0; i < 10; i++)
-            server.store().table("tasks").add(task(900 + i, 10, 22, 1, "0"));
+            server.store().table("tasks").add(rec("id", 900 + i, "projectId", 10, "riskPointId", 22, "userId", 1, "isComplect", "0",
+                    "isUse", "1", "taskType", "0", "startTime", "2024-01-01 00:00:00", "endTime", "2024-01-01 23:59:59"));
         MainActivity main = login("admin", "123456");
         click(main, R.id.ll_check_plan);
         ProjectListActivity projects = next(main, ProjectListActivity.class);
@@ -242,18 +242,11 @@ public class InspectionJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Map<String, Object> task(long id, long projectId, long riskPointId, long userId, String isComplect) {
-        Map<String, Object> t = new HashMap<>();
-        t.put("id", id);
-        t.put("projectId", projectId);
-        t.put("riskPointId", riskPointId);
-        t.put("userId", userId);
-        t.put("taskType", "0");
-        t.put("isUse", "1");
-        t.put("isComplect", isComplect);
-        t.put("startTime", "2024-01-01 00:00:00");
-        t.put("endTime", "2024-01-01 23:59:59");
-        return t;
+    /** A table row from key, value pairs. */
+    static Map<String, Object> rec(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
     }
 
     /** The page's list, once the pager has made the fragment. */

@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import standin.Store;
 
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.listener;
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.page;
+import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.rec;
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.row;
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.scan;
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.text;
@@ -181,17 +181,8 @@ public class LeaderCheckJobsTest extends AppTestBase {
     }
 
     static Map<String, Object> check(long id, long projectId, long riskGradeId, long riskPointId, long userId, String userIds, String createTime) {
-        Map<String, Object> l = new HashMap<>();
-        l.put("id", id);
-        l.put("projectId", projectId);
-        l.put("riskGradeId", riskGradeId);
-        l.put("riskPointId", riskPointId);
-        l.put("userId", userId);
-        l.put("userIds", userIds);
-        l.put("userNicknames", userIds.isEmpty() ? "" : "张伟");
-        l.put("status", 0);
-        l.put("createTime", createTime);
-        return l;
+        return rec("id", id, "projectId", projectId, "riskGradeId", riskGradeId, "riskPointId", riskPointId, "userId", userId,
+                "userIds", userIds, "userNicknames", userIds.isEmpty() ? "" : "张伟", "status", 0, "createTime", createTime);
     }
 
     static int color(int id) {
