@@ -19,8 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.Server;
 
@@ -39,17 +41,39 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        settle();
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, letting requests on the pool come back. */
+    /** Waits until no request is running and every answer has reached its callback. */
+    protected static void settle() throws Exception {
+        Field pool = Class.forName("com.zcx.helper.http.AsyRequest").getDeclaredField("POOL");
+        pool.setAccessible(true);
+        ThreadPoolExecutor executor = (ThreadPoolExecutor) pool.get(null);
+        Callable<Boolean> idle = () -> executor.getActiveCount() == 0 && executor.getQueue().isEmpty();
+        do {
+            waitFor(idle);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!idle.call());
+    }
+
+    /** Runs the main looper until the condition holds, then lets the requests still running come back. */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        waitFor(condition);
+        settle();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (NullPointerException notYet) {
+                // a view or adapter the answer has not set up yet
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);

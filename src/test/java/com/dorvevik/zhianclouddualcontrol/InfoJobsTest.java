@@ -43,6 +43,7 @@ public class InfoJobsTest extends AppTestBase {
         assertEquals("1", String.valueOf(isRead(121)));
         waitUntil(() -> dot.getVisibility() == View.GONE && !texts(list).contains("未读"));
 
+        settle();
         click(messages, R.id.title_right_tv);
         assertEquals("取消", text(messages, R.id.title_right_tv));
         click(messages, R.id.tv_delete);

@@ -127,6 +127,7 @@ public class SettingsJobsTest extends AppTestBase {
         MyHolidayActivity holiday = next(main, MyHolidayActivity.class);
         View list = holiday.findViewById(R.id.xRecyclerView);
         waitUntil(() -> texts(list).contains("2天"));
+        settle();
         View apply = holiday.findViewById(R.id.tv_apply_holiday), cancel = holiday.findViewById(R.id.tv_cancel_holiday);
         assertTrue(apply.isClickable());
         assertFalse(cancel.isClickable());
