@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -105,7 +106,7 @@ public class UpdateAppUtils {
         if (!force) builder.setNegativeButton(uiConfig.getCancelBtnText(), null);
         final AlertDialog dialog = builder.show();
         if (!force && uiConfig.getCancelBtnTextColor() != null)
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(uiConfig.getCancelBtnTextColor());
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(current, uiConfig.getCancelBtnTextColor()));
         final Button updateButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         updateButton.setOnClickListener(v -> {
             if (updateConfig.getDownloadBy() == UpdateConfig.DOWNLOAD_BY_BROWSER) {
