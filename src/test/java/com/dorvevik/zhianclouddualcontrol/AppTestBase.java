@@ -112,6 +112,8 @@ public abstract class AppTestBase {
     /** Logs in through LoginActivity as the program does, with the agreement already accepted. */
     protected MainActivity login(String username, String password) throws Exception {
         BaseApplication.basePreferences.saveXieYi(true);
+        BaseApplication.basePreferences.saveToken("");
+        BaseApplication.basePreferences.saveUserID("");
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.et_username, username);
         type(login, R.id.et_password, password);

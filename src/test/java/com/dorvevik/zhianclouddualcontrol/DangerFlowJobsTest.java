@@ -18,7 +18,6 @@ import com.dorvevik.zhianclouddualcontrol.activity.DangerDistributeActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.DangerReviewActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.SelectPeopleActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.TaiZhangCompleteActivity;
-import com.dorvevik.zhianclouddualcontrol.base.BaseApplication;
 import com.dorvevik.zhianclouddualcontrol.bean.GetDeptUserTree;
 
 import org.junit.Before;
@@ -247,8 +246,6 @@ public class DangerFlowJobsTest extends AppTestBase {
 
     /** Logs out the last user, then logs in as this one. */
     private void as(String user) throws Exception {
-        BaseApplication.basePreferences.saveToken("");
-        BaseApplication.basePreferences.saveUserID("");
         login(user, "123456");
     }
 
