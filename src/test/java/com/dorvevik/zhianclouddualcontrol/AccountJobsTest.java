@@ -31,9 +31,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountJobsTest extends AppTestBase {
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private Map<String, Object> user(String name) {
         return server.store().table("users").stream().filter(u -> name.equals(u.get("username"))).findFirst().get();

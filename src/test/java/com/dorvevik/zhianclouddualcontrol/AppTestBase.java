@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorvevik.zhianclouddualcontrol.activity.LoginActivity;
 import com.dorvevik.zhianclouddualcontrol.activity.MainActivity;
@@ -97,6 +99,25 @@ public abstract class AppTestBase {
         assertTrue("expected " + cls.getSimpleName() + " but was " + intent,
                 intent != null && cls.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The text of the TextView `id`, or "" where there is none. */
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        TextView t = v.findViewById(id);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    /** Every text under v, each followed by '|'. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -256,10 +256,6 @@ public class DangerFlowJobsTest extends AppTestBase {
         return a;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Ticks one person in the SelectPeopleActivity that `from` opened, and saves. */
     static void pick(Activity from, String name) throws Exception {
         SelectPeopleActivity s = next(from, SelectPeopleActivity.class);

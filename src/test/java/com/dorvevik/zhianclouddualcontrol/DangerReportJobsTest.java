@@ -377,14 +377,6 @@ public class DangerReportJobsTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> T field(Object o, String name) throws Exception {
         Class<?> c = o.getClass();

@@ -15,8 +15,6 @@ import org.junit.Test;
 import java.util.Map;
 
 import static com.dorvevik.zhianclouddualcontrol.ProjectJobsTest.clickRow;
-import static com.dorvevik.zhianclouddualcontrol.SettingsJobsTest.text;
-import static com.dorvevik.zhianclouddualcontrol.SettingsJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -280,11 +279,6 @@ public class InspectionJobsTest extends AppTestBase {
 
     static long tips() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TipDialog).count();
-    }
-
-    static String text(View v, int id) {
-        TextView t = v.findViewById(id);
-        return t == null ? "" : t.getText().toString();
     }
 
     String field(String table, long id, String name) throws Exception {

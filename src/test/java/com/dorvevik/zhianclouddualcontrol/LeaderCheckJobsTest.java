@@ -34,7 +34,6 @@ import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.page;
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.rec;
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.row;
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.scan;
-import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.text;
 import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.tips;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

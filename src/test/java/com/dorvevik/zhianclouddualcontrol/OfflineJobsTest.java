@@ -118,10 +118,6 @@ public class OfflineJobsTest extends AppTestBase {
         while (shadowOf(app()).getNextStartedActivity() != null) ;
     }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The row of a list whose view `id` shows `value`. */
     static View rowWith(RecyclerView rv, int id, String value) {
         row(rv, 0);

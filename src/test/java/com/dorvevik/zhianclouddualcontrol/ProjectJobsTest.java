@@ -26,7 +26,6 @@ import java.time.LocalDate;
 import java.util.Map;
 
 import static com.dorvevik.zhianclouddualcontrol.SettingsJobsTest.confirmLatestDialog;
-import static com.dorvevik.zhianclouddualcontrol.SettingsJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

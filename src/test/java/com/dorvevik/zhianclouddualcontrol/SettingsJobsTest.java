@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,19 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Help centre, feedback, about / update, and leave (issue 5 jobs 9 and 10). */
 public class SettingsJobsTest extends AppTestBase {
-
-    /** All the texts shown under a view, joined by "|". */
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Confirms the shown wheel picker (or dialog) with its positive button. */
     static void confirmLatestDialog() {
