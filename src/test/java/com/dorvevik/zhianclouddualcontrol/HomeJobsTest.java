@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("未完成(4)", text(home, R.id.tv_wait_wwc));
         assertEquals("今日上报(1)", text(home, R.id.tv_today_sb));
         assertEquals("总上报(6)", text(home, R.id.tv_total_sb));
-        assertEquals("作业区域数(2)", text(home, R.id.tv_high_level));
+        assertEquals("项目检查：|作业区域数(2)|>|", texts(home.findViewById(R.id.ll_project_check)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_project_check).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_dot).getVisibility());
         List<Intent> sent = shadowOf(app()).getBroadcastIntents();
@@ -87,7 +88,9 @@ public class HomeJobsTest extends AppTestBase {
             DangerLevelActivity level = next(main, DangerLevelActivity.class);
             assertEquals(titles[i], text(level.getWindow().getDecorView(), R.id.title_tv));
             View root = level.getWindow().getDecorView();
-            String count = text(home, new int[]{R.id.tv_great_danger, R.id.tv_more_danger, R.id.tv_normal_danger, R.id.tv_low_danger}[i]);
+            View value = home.findViewById(new int[]{R.id.tv_great_danger, R.id.tv_more_danger, R.id.tv_normal_danger, R.id.tv_low_danger}[i]);
+            String count = ((TextView) value).getText().toString();
+            assertEquals(titles[i] + "：|" + count + "|", texts((View) value.getParent()));
             waitUntil(() -> String.valueOf(rows(root, R.id.recyclerView)).equals(count));
         }
     }

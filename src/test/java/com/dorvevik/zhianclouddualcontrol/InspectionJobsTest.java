@@ -67,6 +67,7 @@ public class InspectionJobsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 1 && text(row(list, 0), R.id.tv_tittle).equals("锅炉房作业区"));
         type(projects, R.id.et_project_name, "");
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("查看任务", text(row(list, 0), R.id.tv_state));
         row(list, 0).findViewById(R.id.tv_state).performClick();
         MissionActivity mission = next(projects, MissionActivity.class);
         XRecyclerView open = tab(mission, 0);
@@ -93,10 +94,12 @@ public class InspectionJobsTest extends AppTestBase {
         MissionActivity mission = start(MissionActivity.class, new Intent(app(), MissionActivity.class).putExtra("projectId", 10));
         XRecyclerView open = tab(mission, 0);
         waitUntil(() -> open.getAdapter().getItemCount() == 2);
+        assertEquals("风险点名称：|配电室|", texts((View) row(open, 0).findViewById(R.id.tv_name).getParent()));
         row(open, 0).findViewById(R.id.tv_go).performClick();
         GoExecuteActivity execute = next(mission, GoExecuteActivity.class);
         RecyclerView items = execute.findViewById(R.id.recyclerView);
         waitUntil(() -> items.getAdapter().getItemCount() == 2);
+        assertEquals("风险点名称|：|配电室|", texts((View) execute.findViewById(R.id.tv_name).getParent()));
         assertEquals("配电柜接地是否完好", text(row(items, 0), R.id.tv_tittle));
         row(items, 0).findViewById(R.id.tv_pass).performClick();
         TipDialog tip = (TipDialog) ShadowDialog.getLatestDialog();

@@ -146,6 +146,10 @@ public class LeaderCheckJobsTest extends AppTestBase {
         listener(mineList).onRefresh();
         waitUntil(() -> mineList.getAdapter().getItemCount() == 10);
         assertEquals("", text(mine, R.id.tv_project_name));
+        pickWorkArea(my, mine, 1, "一号厂房作业区");
+        waitUntil(() -> mineList.getAdapter().getItemCount() == 1);
+        pickWorkArea(my, mine, 0, "全部");
+        waitUntil(() -> mineList.getAdapter().getItemCount() == 10);
 
         View co = page(my, 1);
         XRecyclerView coList = co.findViewById(R.id.recyclerView);
@@ -153,9 +157,11 @@ public class LeaderCheckJobsTest extends AppTestBase {
         pickWorkArea(my, co, 4, "锅炉房作业区");
         waitUntil(() -> coList.getAdapter().getItemCount() == 1);
         assertEquals("锅炉房作业区", text(row(coList, 0), R.id.tv_project_name));
+        pickWorkArea(my, co, 0, "全部");
+        waitUntil(() -> coList.getAdapter().getItemCount() == 2);
     }
 
-    /** Opens the work-area picker from a my-checks tab and taps row index (after "全部"). */
+    /** Opens the work-area picker from a my-checks tab and taps row index (0 is "全部", which clears the label). */
     void pickWorkArea(MyCheckActivity my, View page, int index, String name) throws Exception {
         tap(page, R.id.ll_project_name);
         ProjectNameActivity picker = next(my, ProjectNameActivity.class);
@@ -166,7 +172,7 @@ public class LeaderCheckJobsTest extends AppTestBase {
         View shown = names.findViewHolderForAdapterPosition(index + 1).itemView;
         assertEquals(name, text(shown, R.id.tv_project_name));
         shown.performClick();
-        assertEquals(name, text(page, R.id.tv_project_name));
+        assertEquals(index == 0 ? "" : name, text(page, R.id.tv_project_name));
     }
 
     static void tap(View page, int id) {

@@ -93,6 +93,8 @@ public class SettingsJobsTest extends AppTestBase {
         click(main, R.id.ll_about);
         AboutUsActivity about = next(main, AboutUsActivity.class);
         assertEquals("版本V1.0", text(about, R.id.tv_version));
+        click(about, R.id.tv_contact);
+        assertEquals("tel:4000000000", shadowOf(about).getNextStartedActivity().getDataString());
         click(about, R.id.ll_version);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Dialog update = ShadowDialog.getLatestDialog();

@@ -103,9 +103,9 @@ public class MyCheckFragment extends BaseFragment implements View.OnClickListene
         refreshListener = new RefreshListener() {
             @Override
             public void refresh(String name, String id) {
-                // "全部" clears the filter but leaves tv_project_name unchanged. The id argument is
-                // not read.
+                // "全部" clears the filter and its label. The id argument is not read.
                 if (name.equals("全部")) {
+                    tv_project_name.setText("");
                     projectName = "";
                 } else {
                     tv_project_name.setText(name);

@@ -100,9 +100,10 @@ public class XieTongCheckFragment extends BaseFragment implements View.OnClickLi
         refreshListener = new RefreshListener() {
             @Override
             public void refresh(String name, String id) {
-                // The name "全部" clears projectName and leaves the label unchanged. Any other name
-                // is shown and stored. Both cases reload from page 1.
+                // The name "全部" clears projectName and the label. Any other name is shown and
+                // stored. Both cases reload from page 1.
                 if (name.equals("全部")) {
+                    tv_project_name.setText("");
                     projectName = "";
                 } else {
                     tv_project_name.setText(name);
