@@ -82,10 +82,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < fragments.size(); i++) {
             if (i == index) {
                 transaction.show(fragments.get(i));
-                tabs.get(i).setTextColor(0xFF2F80ED);
+                tabs.get(i).setTextColor(getResources().getColor(R.color.colorBlue));
             } else {
                 transaction.hide(fragments.get(i));
-                tabs.get(i).setTextColor(0xFF999999);
+                tabs.get(i).setTextColor(getResources().getColor(R.color.color999));
             }
         }
         transaction.commit();

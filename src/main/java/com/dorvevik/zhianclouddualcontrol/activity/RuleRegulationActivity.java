@@ -3,21 +3,18 @@ package com.dorvevik.zhianclouddualcontrol.activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zcx.helper.bound.BoundView;
 import com.zcx.helper.http.AsyCallBack;
 import com.dorvevik.zhianclouddualcontrol.R;
+import com.dorvevik.zhianclouddualcontrol.adapter.LawAdapter;
 import com.dorvevik.zhianclouddualcontrol.base.BaseActivity;
 import com.dorvevik.zhianclouddualcontrol.bean.GetLawsBean;
 import com.dorvevik.zhianclouddualcontrol.bean.GetLayTypeBean;
@@ -76,7 +73,7 @@ public class RuleRegulationActivity extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         xRecyclerView.setLayoutManager(manager);
-        xRecyclerView.setAdapter(lawAdapter = new LawAdapter());
+        xRecyclerView.setAdapter(lawAdapter = new LawAdapter(context, list));
         xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
@@ -182,40 +179,4 @@ public class RuleRegulationActivity extends BaseActivity {
             }
         }
     });
-
-    /**
-     * 法规行：名称、内容、时间
-     */
-    private class LawAdapter extends RecyclerView.Adapter<LawAdapter.ViewHolder> {
-        @Override
-        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_law, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(ViewHolder holder, int position) {
-            GetLawsBean.DataBean.ListBean listBean = list.get(position);
-            holder.tv_law_name.setText(listBean.lawName);
-            holder.tv_law_content.setText(listBean.lawContent);
-            holder.tv_time.setText(listBean.createTime);
-        }
-
-        @Override
-        public int getItemCount() {
-            return list.size();
-        }
-
-        class ViewHolder extends RecyclerView.ViewHolder {
-            TextView tv_law_name;
-            TextView tv_law_content;
-            TextView tv_time;
-
-            ViewHolder(View itemView) {
-                super(itemView);
-                tv_law_name = itemView.findViewById(R.id.tv_law_name);
-                tv_law_content = itemView.findViewById(R.id.tv_law_content);
-                tv_time = itemView.findViewById(R.id.tv_time);
-            }
-        }
-    }
 }

@@ -1,18 +1,15 @@
 package com.dorvevik.zhianclouddualcontrol.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zcx.helper.bound.BoundView;
 import com.dorvevik.zhianclouddualcontrol.R;
+import com.dorvevik.zhianclouddualcontrol.adapter.DraftAdapter;
 import com.dorvevik.zhianclouddualcontrol.base.BaseActivity;
 import com.dorvevik.zhianclouddualcontrol.view.DBManager;
 import com.ralrerex.test.greendao.DangerUpload;
@@ -46,7 +43,7 @@ public class SelectDataBaseActivity extends BaseActivity {
         setTitleName("未上报信息");
         setBack();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(draftAdapter = new DraftAdapter());
+        recyclerView.setAdapter(draftAdapter = new DraftAdapter(context, list));
         refreshListener = new RefreshListener() {
             @Override
             public void refresh() {
@@ -66,49 +63,6 @@ public class SelectDataBaseActivity extends BaseActivity {
         } else {
             iv_no_data.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-        }
-    }
-
-    /**
-     * 草稿行：描述、作业区域、保存时间
-     */
-    private class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.ViewHolder> {
-        @Override
-        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_database, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(final ViewHolder holder, int position) {
-            DangerUpload dangerUpload = list.get(position);
-            holder.tv_describe.setText(dangerUpload.getDangerInfo());
-            holder.tv_project_name.setText(dangerUpload.getProjectName());
-            holder.tv_time.setText(dangerUpload.getTime());
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    startActivity(new Intent(context, DangerShortHandActivity.class)
-                            .putExtra("flag", "edit").putExtra("pos", holder.getAdapterPosition()));
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return list.size();
-        }
-
-        class ViewHolder extends RecyclerView.ViewHolder {
-            TextView tv_describe;
-            TextView tv_project_name;
-            TextView tv_time;
-
-            ViewHolder(View itemView) {
-                super(itemView);
-                tv_describe = itemView.findViewById(R.id.tv_describe);
-                tv_project_name = itemView.findViewById(R.id.tv_project_name);
-                tv_time = itemView.findViewById(R.id.tv_time);
-            }
         }
     }
 

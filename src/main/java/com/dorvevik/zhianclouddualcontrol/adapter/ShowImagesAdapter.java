@@ -12,11 +12,9 @@ import java.util.List;
  */
 public class ShowImagesAdapter extends PagerAdapter {
     private List<View> views;
-    private List<String> titles;
 
     public ShowImagesAdapter(List<View> views, List<String> titles) {
         this.views = views;
-        this.titles = titles;
     }
 
     @Override
@@ -38,10 +36,5 @@ public class ShowImagesAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
     }
 }

@@ -23,13 +23,10 @@ public class GetAppListBean implements Serializable {
          */
         public static class ListBean implements Serializable {
 
-            public int id;
-            public int userId;
             public int day;
             public int isEnd;
             public String startTime;
             public String endTime;
-            public String createTime;
         }
     }
 }

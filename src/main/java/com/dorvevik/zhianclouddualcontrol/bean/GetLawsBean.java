@@ -20,8 +20,6 @@ public class GetLawsBean implements Serializable {
 
         public static class ListBean implements Serializable {
 
-            public int id;
-            public int typeId;
             public String lawName;
             public String lawContent;
             public String createTime;

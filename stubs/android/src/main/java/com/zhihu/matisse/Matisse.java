@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +64,9 @@ public final class Matisse {
     private static String copy(Uri uri, int index) throws IOException {
         File dir = new File(appContext.getCacheDir(), "matisse");
         dir.mkdirs();
-        File file = new File(dir, System.currentTimeMillis() + "_" + index + ".jpg");
+        // the copy keeps the pick's own extension, so callers can tell a GIF by its path
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(appContext.getContentResolver().getType(uri));
+        File file = new File(dir, System.currentTimeMillis() + "_" + index + (extension == null ? "" : "." + extension));
         try (InputStream in = appContext.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) throw new IOException("cannot open " + uri);

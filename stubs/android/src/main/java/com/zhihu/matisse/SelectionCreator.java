@@ -17,11 +17,6 @@ public final class SelectionCreator {
         this.mimeTypes = mimeTypes;
     }
 
-    /** Numbered selection marks in the real picker; the system picker shows its own. */
-    public SelectionCreator countable(boolean countable) {
-        return this;
-    }
-
     public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;

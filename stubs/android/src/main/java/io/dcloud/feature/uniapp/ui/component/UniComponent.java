@@ -64,10 +64,6 @@ public abstract class UniComponent<T extends View> {
         return instance.getContext();
     }
 
-    public UniSDKInstance getInstance() {
-        return instance;
-    }
-
     public String getRef() {
         return data.getRef();
     }
