@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -116,13 +117,19 @@ public class DangerRecordsJobsTest extends AppTestBase {
                 {"配电柜接地线松动", TaiZhangZhengGaiActivity.class, R.id.tv_yhcs, "紧固接地线并检测接地电阻"},
                 {"焊机电源线破损", TaiZhangFuHeActivity.class, R.id.tv_zgqk, "已更换新电源线"},
                 {"安全阀超期未校验", TaiZhangCompleteActivity.class, R.id.tv_fcjy, "整改到位"}};
+        Activity detail = null;
         for (int i = 0; i < rows.length; i++) {
             pager.setCurrentItem(i + 1, false);
             clickRow(page(tabs, i + 1), (String) rows[i][0]);
             @SuppressWarnings("unchecked")
-            Activity detail = next(book, (Class<? extends Activity>) rows[i][1]);
+            Class<? extends Activity> cls = (Class<? extends Activity>) rows[i][1];
+            detail = next(book, cls);
             assertEquals(rows[i][3], text(detail, (Integer) rows[i][2]));
         }
+        // the completed danger's flow history shows its delay to a real date
+        click(detail, R.id.tv_look);
+        View steps = next(detail, LiuZhuanActivity.class).findViewById(R.id.recyclerView);
+        clickRow(steps, "申请延期至" + LocalDate.now().minusDays(10) + " 18:00:00");
     }
 
     @Test

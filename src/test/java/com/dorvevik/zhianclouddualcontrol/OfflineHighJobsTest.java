@@ -51,7 +51,7 @@ public class OfflineHighJobsTest extends AppTestBase {
         NoNetHighTimeActivity time = timeScreen("admin");
         click(time, R.id.title_right_tv);
         waitToast("今日数据导入成功");
-        waitUntil(() -> DBManager.queryHighEventList(time, TODAY).size() == 12);
+        waitUntil(() -> DBManager.queryHighEventList(time, TODAY).size() == 10);
         tap(time.findViewById(R.id.recyclerView), 0);
         HighDatabaseActivity areas = next(time, HighDatabaseActivity.class);
         tapIn(rowWith(areas.findViewById(R.id.recyclerView), R.id.tv_project_name, "一号厂房作业区"), R.id.tv_look);
@@ -72,10 +72,10 @@ public class OfflineHighJobsTest extends AppTestBase {
         online(true);
         click(time, R.id.title_right_tv);
         waitToast("今日数据导入成功");
-        // areas 10 (points 20-23) and 13 (21, 24), two items a point
-        waitUntil(() -> DBManager.queryHighEventList(c, TODAY).size() == 12);
+        // areas 10 (points 20-23) and 13 (24), two items a point
+        waitUntil(() -> DBManager.queryHighEventList(c, TODAY).size() == 10);
         assertEquals(2, DBManager.queryHighWorkList(c, TODAY).size());
-        assertEquals(6, DBManager.queryHighWorkMissionList(c, TODAY).size());
+        assertEquals(5, DBManager.queryHighWorkMissionList(c, TODAY).size());
         click(time, R.id.title_right_tv);
         waitToast("今日数据已导过");
 
@@ -99,7 +99,10 @@ public class OfflineHighJobsTest extends AppTestBase {
         tapIn(rowWith(list, R.id.tv_mission_name, "锅炉"), R.id.tv_look);
         DatabaseCaptureActivity scan = next(points, DatabaseCaptureActivity.class);
         ((CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).decode(qr("https://x/app?riskPointId=21"));
-        assertEquals("21", next(scan, DatabaseHighLevelCheckActivity.class).getIntent().getStringExtra("id"));
+        DatabaseHighLevelCheckActivity boiler = next(scan, DatabaseHighLevelCheckActivity.class);
+        assertEquals("21", boiler.getIntent().getStringExtra("id"));
+        // each of its items once
+        assertEquals(2, ((RecyclerView) boiler.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         tapIn(rowWith(list, R.id.tv_mission_name, "配电室"), R.id.tv_look);
         Intent point20 = shadowOf(app()).peekNextStartedActivity();

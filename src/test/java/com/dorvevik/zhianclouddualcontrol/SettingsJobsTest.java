@@ -24,9 +24,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.Map;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,7 +104,14 @@ public class SettingsJobsTest extends AppTestBase {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertTrue(texts(update.getWindow().getDecorView()).contains("修复已知问题，优化使用体验"));
-        update.dismiss();
+        // 立即更新 downloads the file the server serves, then opens the installer on it
+        ((AlertDialog) update).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirmLatestDialog(); // 当前不是WiFi网络，是否继续下载？
+        File apk = new File(app().getFilesDir(), "update.apk");
+        waitUntil(() -> !update.isShowing());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/app.apk")), Files.readAllBytes(apk.toPath()));
+        assertEquals("application/vnd.android.package-archive", shadowOf(app()).getNextStartedActivity().getType());
         // the same edition as installed (versionCode 1): no dialog, only the toast
         server.store().table("editions").get(0).put("edition", "1");
         click(about, R.id.ll_version);

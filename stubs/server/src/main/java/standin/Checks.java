@@ -215,7 +215,7 @@ final class Checks {
                 "riskPointName", rp.get("name"), "status", rp.get("status"), "projectName", p.get("projectName"),
                 "nicknames", nicknames(s, p.get("userIds")), "userName", nickname(s, t.get("userId")),
                 "countAll", items.size(), "countComplete", items.stream().filter(i -> !Store.same(i.get("isComplete"), 0)).count(),
-                "orgId", 1, "orgName", org(s));
+                "orgId", first(s, "users", u -> Store.same(u.get("id"), t.get("userId"))).get("orgId"), "orgName", org(s));
     }
 
     private static Map<String, Object> leader(Store s, Map<String, Object> l) {

@@ -152,8 +152,11 @@ final class Routes {
                 long id = c.store().nextId();
                 String name = id + "_" + u.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
                 c.store().files.put(name, u.bytes);
+                // type: 0 a picture, 1 a sound, 2 a video, 3 anything else
+                String type = Server.guessType(name);
                 out.add(map("id", "" + id, "url", c.baseUrl() + "files/" + name, "fileOldName", u.fileName, "path",
-                        "files/" + name, "size", u.bytes.length, "type", 0, "contentType", "application/octet-stream",
+                        "files/" + name, "size", u.bytes.length, "type", type.startsWith("image/") ? 0 : type.startsWith("audio/") ? 1
+                                : type.startsWith("video/") ? 2 : 3, "contentType", type,
                         "createTime", Store.now(), "updateTime", Store.now()));
             }
             return out;

@@ -60,9 +60,10 @@ public final class Server {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
-            byte[] file = path.startsWith("files/") ? store.files.get(path.substring(6)) : null;
-            if (file != null) {
-                send(ex, 200, guessType(path), file);
+            if (path.startsWith("files/") && !routes.containsKey(path)) {
+                byte[] file = store.files.get(path.substring(6));
+                if (file == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, guessType(path), file);
                 return;
             }
             Map<String, String> params = new HashMap<>();
@@ -109,10 +110,12 @@ public final class Server {
         }
     }
 
-    private static String guessType(String name) {
+    static String guessType(String name) {
         String n = name.toLowerCase(Locale.ROOT);
         if (n.endsWith(".png")) return "image/png";
         if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".gif")) return "image/gif";
+        if (n.endsWith(".mp3")) return "audio/mpeg";
         if (n.endsWith(".mp4")) return "video/mp4";
         return "application/octet-stream";
     }

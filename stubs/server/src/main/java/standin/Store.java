@@ -2,7 +2,8 @@
 // Tables: orgs, depts, users (username/password plain), projects, riskPoints, checkItems (riskGrades), tasks
 // (planTaskDetails), taskItems (taskGrades), leaderChecks, vacations, messages, laws, lawTypes, helpQuestions, phones,
 // editions, riskCards, riskCardReads, businessReads, feedback; Dangers adds hiddenDangers, audits.
-// Strings "TODAY", "TODAY-1", "TODAY+2 08:00:00" become real dates at load.
+// "TODAY", "TODAY-1", "TODAY+2" become real dates at load, wherever they stand in a string ("TODAY+2 08:00:00",
+// "申请延期至TODAY+10 18:00:00"). The files that the seeded editions name ("files/<name>") are read from beside the seed.
 package standin;
 
 import com.google.gson.Gson;
@@ -18,11 +19,10 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class Store {
-    private static final Pattern TODAY = Pattern.compile("^TODAY([+-]\\d+)?(.*)$");
+    private static final Pattern TODAY = Pattern.compile("TODAY([+-]\\d+)?");
     private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     private final Map<String, Object> tokens = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
@@ -41,15 +41,18 @@ public final class Store {
             }
             s.tables.put(e.getKey(), new ArrayList<>(e.getValue()));
         }
+        for (Map<String, Object> e : s.table("editions")) {
+            String url = str(e.get("appUrl"));
+            Path file = url != null && url.startsWith("files/") ? seed.resolveSibling(url.substring(6)) : null;
+            if (file != null && Files.exists(file)) s.files.put(url.substring(6), Files.readAllBytes(file));
+        }
         return s;
     }
 
     private static Object resolve(Object v) {
         if (!(v instanceof String)) return v;
-        Matcher m = TODAY.matcher((String) v);
-        if (!m.matches()) return v;
-        int days = m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", ""));
-        return LocalDate.now().plusDays(days) + m.group(2);
+        return TODAY.matcher((String) v).replaceAll(m ->
+                LocalDate.now().plusDays(m.group(1) == null ? 0 : Integer.parseInt(m.group(1).replace("+", ""))).toString());
     }
 
     public List<Map<String, Object>> table(String name) {
