@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,9 +87,9 @@ public class HomeJobsTest extends AppTestBase {
             DangerLevelActivity level = next(main, DangerLevelActivity.class);
             assertEquals(titles[i], text(level.getWindow().getDecorView(), R.id.title_tv));
             View root = level.getWindow().getDecorView();
-            View value = home.findViewById(new int[]{R.id.tv_great_danger, R.id.tv_more_danger, R.id.tv_normal_danger, R.id.tv_low_danger}[i]);
-            String count = ((TextView) value).getText().toString();
-            assertEquals(titles[i] + "：|" + count + "|", texts((View) value.getParent()));
+            int value = new int[]{R.id.tv_great_danger, R.id.tv_more_danger, R.id.tv_normal_danger, R.id.tv_low_danger}[i];
+            String count = text(home, value);
+            assertEquals(titles[i] + "：|" + count + "|", texts((View) home.findViewById(value).getParent()));
             waitUntil(() -> String.valueOf(rows(root, R.id.recyclerView)).equals(count));
         }
     }
