@@ -314,6 +314,7 @@ public class DangerChangeActivity extends BaseActivity implements View.OnClickLi
     private PostUpdateFiles postUpdateFiles = new PostUpdateFiles(new AsyCallBack<UpdateFileBean>() {
         @Override
         public void onSuccess(String toast, int type, UpdateFileBean updateFileBean) throws Exception {
+            rectificationPicUrl = "";
             if (updateFileBean.data.size() != 0) {
                 for (int i = 0; i < updateFileBean.data.size(); i++) {
                     rectificationPicUrl += updateFileBean.data.get(i).url + ",";
