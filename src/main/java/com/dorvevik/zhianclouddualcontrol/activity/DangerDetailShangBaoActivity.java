@@ -75,6 +75,7 @@ public class DangerDetailShangBaoActivity extends BaseActivity implements View.O
      * back to "".
      */
     private String isPlay = "";
+    private boolean isPrepared = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,14 +91,24 @@ public class DangerDetailShangBaoActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Points the shared player at videoUrl and prepares it synchronously. Any exception is only
-     * printed, so callers carry on even if preparation failed.
+     * Points the shared player at videoUrl and prepares it asynchronously; playback starts once it
+     * is prepared if a start was requested. Any exception is only printed, so callers carry on even
+     * if preparation failed.
      */
     private void initMediaPlayer() {
         try {
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.setLooping(false);//是否循环播放
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             // When playback ends, the label and isPlay are reset so the next tap starts playback
             // again.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -164,15 +175,17 @@ public class DangerDetailShangBaoActivity extends BaseActivity implements View.O
         switch (view.getId()){
             case R.id.tv_yhyp:
                 // The player is prepared on every tap once permission is held. If permission has
-                // to be requested, it is prepared in onRequestPermissionsResult instead.
+                // to be requested, it is prepared in onRequestPermissionsResult instead and this
+                // tap does not start playback.
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    break;
                 } else {
                     initMediaPlayer();
                 }
                 if (isPlay.equals("")){
-                    if (!mediaPlayer.isPlaying()){
+                    if (isPrepared && !mediaPlayer.isPlaying()){
                         mediaPlayer.start();
                     }
                     isPlay = "1";
@@ -183,6 +196,7 @@ public class DangerDetailShangBaoActivity extends BaseActivity implements View.O
                     // next start.
                     if(mediaPlayer.isPlaying()){
                         mediaPlayer.reset();
+                        isPrepared = false;
                         initMediaPlayer();
                     }
                     isPlay = "";
@@ -201,9 +215,11 @@ public class DangerDetailShangBaoActivity extends BaseActivity implements View.O
 
     @Override
     protected void onDestroy() {
-        // The player is released and nulled only if it is still playing at destroy time.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is stopped if still playing, then released and nulled.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
