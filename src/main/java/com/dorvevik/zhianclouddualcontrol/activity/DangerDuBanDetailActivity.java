@@ -115,6 +115,10 @@ public class DangerDuBanDetailActivity extends BaseActivity implements View.OnCl
      * it to "".
      */
     private String isPlay = "";
+    /**
+     * True once the asynchronous preparation of the current data source has finished.
+     */
+    private boolean isPrepared = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,14 +134,24 @@ public class DangerDuBanDetailActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Points the shared player at videoUrl and prepares it synchronously. Exceptions are only
+     * Points the shared player at videoUrl and prepares it asynchronously. Exceptions are only
      * printed, so callers carry on even if preparation failed.
      */
     private void initMediaPlayer() {
         try {
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.setLooping(false);//是否循环播放
-            mediaPlayer.prepare();
+            isPrepared = false;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             // When playback ends, the label and isPlay are reset so the next tap plays again.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -251,7 +265,7 @@ public class DangerDuBanDetailActivity extends BaseActivity implements View.OnCl
                     initMediaPlayer();
                 }
                 if (isPlay.equals("")){
-                    if (!mediaPlayer.isPlaying()){
+                    if (isPrepared && !mediaPlayer.isPlaying()){
                         mediaPlayer.start();
                     }
                     isPlay = "1";
@@ -280,9 +294,11 @@ public class DangerDuBanDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        // The player is released and nulled only if it is still playing at destroy time.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is stopped if still playing, then released and nulled.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
