@@ -661,10 +661,11 @@ public class DangerShortHandActivity extends BaseActivity implements View.OnClic
      */
     private PostUpdateFiles postUpdateFiles = new PostUpdateFiles(new AsyCallBack<UpdateFileBean>() {
         // The returned URLs are joined with commas and the trailing comma is cut. URLs "u1" and
-        // "u2" become "u1,u2," and then "u1,u2". The text is appended to createPicUrl as it
-        // stands, and clearData resets it to empty.
+        // "u2" become "u1,u2," and then "u1,u2". The text replaces any earlier value of
+        // createPicUrl, and clearData resets it to empty.
         @Override
         public void onSuccess(String toast, int type, UpdateFileBean updateFileArrayBean) throws Exception {
+            createPicUrl = "";
             if(updateFileArrayBean.data.size()!=0){
                 for(int i = 0;i<updateFileArrayBean.data.size();i++){
                     createPicUrl = createPicUrl + updateFileArrayBean.data.get(i).url + ",";
