@@ -196,6 +196,7 @@ public class DangerWriteActivity extends BaseActivity implements View.OnClickLis
         postUpdateFile = new PostUpdateFiles(new AsyCallBack<UpdateFileBean>() {
             @Override
             public void onSuccess(String toast, int type, UpdateFileBean updateFileBean) throws Exception {
+                createPicUrl = "";
                 if (updateFileBean.data.size() != 0) {
                     for (int i = 0; i < updateFileBean.data.size(); i++) {
                         createPicUrl = createPicUrl + updateFileBean.data.get(i).url + ",";
@@ -493,6 +494,8 @@ public class DangerWriteActivity extends BaseActivity implements View.OnClickLis
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        Http.getInstance().dismiss();
+                                        Utils.myToast(context, "图片压缩失败");
                                     }
                                 }).launch();
                     }
