@@ -114,6 +114,7 @@ public class DatabaseDangerWriteActivity extends BaseActivity implements View.On
 
         @Override
         public void onSuccess(String toast, int type, UpdateFileBean updateFileBean) throws Exception {
+            createPicUrl = "";
             if (updateFileBean.data.size() != 0) {
                 for (int i = 0; i < updateFileBean.data.size(); i++) {
                     // Returned URLs are appended to createPicUrl with a trailing comma each. For
@@ -633,6 +634,8 @@ public class DatabaseDangerWriteActivity extends BaseActivity implements View.On
 
                             @Override
                             public void onError(Throwable e) {
+                                Http.getInstance().dismiss();
+                                Utils.myToast(context, "图片压缩失败");
                             }
                         }).launch();
                     } else {
