@@ -271,6 +271,8 @@ public class DatabaseHighDangerWriteActivity extends BaseActivity implements Vie
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        Http.getInstance().dismiss();
+                                        Utils.myToast(context, "图片压缩失败");
                                     }
                                 }).launch();
                     } else {
