@@ -357,6 +357,8 @@ public class HighDangerWriteActivity extends BaseActivity implements View.OnClic
 
                                     @Override
                                     public void onError(Throwable e) {
+                                        Http.getInstance().dismiss();
+                                        Utils.myToast(context, "图片压缩失败");
                                     }
                                 }).launch();
                     } else {
@@ -529,6 +531,7 @@ public class HighDangerWriteActivity extends BaseActivity implements View.OnClic
     private PostUpdateFiles postUpdateFile = new PostUpdateFiles(new AsyCallBack<UpdateFileBean>() {
         @Override
         public void onSuccess(String toast, int type, UpdateFileBean updateFileBean) throws Exception {
+            createPicUrl = "";
             if (updateFileBean.data.size() != 0) {
                 for (int i = 0; i < updateFileBean.data.size(); i++) {
                     createPicUrl += updateFileBean.data.get(i).url + ",";
