@@ -75,6 +75,13 @@ public class LeaderCheckJobsTest extends AppTestBase {
         waitUntil(() -> titleColor(items, 0) == color(R.color.colorBlue) && titleColor(items, 1) == color(R.color.color333));
         click(check, R.id.tv_change_color);
         assertEquals(color(R.color.color333), titleColor(items, 0));
+        // a batch of one item counts that item alone
+        click(check, R.id.tv_all_pass);
+        row(items, 1).performClick();
+        bottom.findViewById(R.id.tv_pass).performClick();
+        waitUntil(() -> server.store().table("leaderChecks").size() == 7 && bottom.getVisibility() == View.GONE);
+        assertEquals(color(R.color.colorBlue), titleColor(items, 1));
+        assertEquals(color(R.color.color333), titleColor(items, 0));
 
         row(items, 0).performClick();
         CheckResultActivity records = next(check, CheckResultActivity.class);

@@ -238,15 +238,18 @@ public class HighLevelCheckActivity extends BaseActivity implements View.OnClick
     private PostLeaderInspectsSave postLeaderInspectsSave = new PostLeaderInspectsSave(new AsyCallBack<LeaderInspectsSaveBean>() {
         @Override
         public void onSuccess(String toast, int type, LeaderInspectsSaveBean leaderInspectsSaveBean) throws Exception {
-            // On success every row's cnt is raised by 1, not only the selected ones. The screen
-            // also returns to flag "1" with the bottom bar hidden.
+            // On success each selected row's cnt is raised by 1 and its selection is cleared. The
+            // screen also returns to flag "1" with the bottom bar hidden.
             if (leaderInspectsSaveBean.statusCode.equals("200")) {
                 flag = "1";
                 ll_bottom.setVisibility(View.GONE);
                 tv_all_pass.setVisibility(View.VISIBLE);
                 isFuWei = "";
                 for (int a = 0; a < list.size(); a++) {
-                    list.get(a).cnt = list.get(a).cnt + 1;
+                    if (list.get(a).isSelect) {
+                        list.get(a).cnt = list.get(a).cnt + 1;
+                        list.get(a).isSelect = false;
+                    }
                 }
                 setData();
             }
