@@ -18,6 +18,7 @@ import com.dorvevik.zhianclouddualcontrol.fragment.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -59,6 +60,13 @@ public class HomeJobsTest extends AppTestBase {
         list.get().findViewById(R.id.back_iv).performClick();
         list.pause().stop().destroy();
         waitUntil(() -> home.findViewById(R.id.tv_dot).getVisibility() == View.GONE);
+
+        // turning the device rebuilds the main screen with one set of tabs
+        ShadowEnvironment.addExternalDir("sdcard");
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(tabs.length, turned.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fl_content).count());
     }
 
     @Test

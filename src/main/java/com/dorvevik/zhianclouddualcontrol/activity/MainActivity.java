@@ -56,11 +56,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tabs.add(tv_tongji);
         tabs.add(tv_my);
 
+        // Tabs restored after a recreation are dropped at once, before they reach
+        // onActivityCreated, so only the new set runs.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fl_content) {
+                transaction.remove(restored);
+            }
+        }
         for (Fragment fragment : fragments) {
             transaction.add(R.id.fl_content, fragment);
         }
-        transaction.commit();
+        transaction.commitNow();
         showFragment(0);
 
         // Screens opened from the home tab call this when they close, so its counts are reloaded.
