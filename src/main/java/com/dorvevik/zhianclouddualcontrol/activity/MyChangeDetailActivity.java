@@ -201,8 +201,8 @@ public class MyChangeDetailActivity extends BaseActivity implements View.OnClick
                     startActivity(new Intent(context,LiuZhuanActivity.class).putExtra("id",listBean.id));
                     break;
                 // The player is initialised right away only when permission is held. Otherwise
-                // onRequestPermissionsResult does it after a grant. The toggle below runs in both
-                // cases.
+                // onRequestPermissionsResult does it after a grant. The toggle below runs only
+                // when permission is already held.
                 case R.id.tv_zgyp:
                     // 检查是否有存储权限
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -211,6 +211,7 @@ public class MyChangeDetailActivity extends BaseActivity implements View.OnClick
                         ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 1);
+                        break;
                     } else {
                         initMediaPlayer();
                     }
@@ -244,8 +245,10 @@ public class MyChangeDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         // 在Activity销毁时释放MediaPlayer资源
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
