@@ -156,7 +156,8 @@ public class MyDatabaseActivity extends BaseActivity {
                 // Appending to the adapter's own list is what lets notifyDataSetChanged show the
                 // new rows.
                 pageNum++;
-                if (DBManager.queryByUserIdWorkList(context, time, pageNum).size() == 0) {
+                if (!et_project_name.getText().toString().equals("")
+                        || DBManager.queryByUserIdWorkList(context, time, pageNum).size() == 0) {
                     Utils.myToast(context, "暂无更多数据");
                 } else {
                     list.addAll(DBManager.queryByUserIdWorkList(context, time, pageNum));
