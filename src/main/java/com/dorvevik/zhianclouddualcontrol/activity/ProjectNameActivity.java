@@ -1,11 +1,9 @@
 package com.dorvevik.zhianclouddualcontrol.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -203,14 +201,10 @@ public class ProjectNameActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each keystroke restarts from page 1 with the new keyword and hides the keyboard.
+                // Each keystroke restarts from page 1 with the new keyword.
                 keyWord = s.toString();
                 pageNum = 1;
                 getData(false, 0);
-                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (inputMethodManager != null) {
-                    inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),  0);
-                }
             }
 
             @Override
