@@ -105,6 +105,7 @@ public class ReviewDetailActivity extends BaseActivity implements View.OnClickLi
      * "" means idle and "1" means playing. It switches the button label between "收听" and "停止".
      */
     private String isPlay = "";
+    private boolean isPrepared = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,15 +119,24 @@ public class ReviewDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * prepare() is synchronous and blocks until the source at videoUrl is ready. Any exception is
-     * only printed, which leaves the player unprepared. The completion listener returns the button
-     * to idle so the next tap plays again.
+     * prepareAsync() returns at once, and playback starts when the source at videoUrl is ready if
+     * a play was requested. Any exception is only printed, which leaves the player unprepared. The
+     * completion listener returns the button to idle so the next tap plays again.
      */
     private void initMediaPlayer() {
         try {
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.setLooping(false);
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -236,7 +246,7 @@ public class ReviewDetailActivity extends BaseActivity implements View.OnClickLi
                     initMediaPlayer();
                 }
                 if (isPlay.equals("")){
-                    if (!mediaPlayer.isPlaying()) {
+                    if (isPrepared && !mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                     }
                     isPlay = "1";
@@ -246,6 +256,7 @@ public class ReviewDetailActivity extends BaseActivity implements View.OnClickLi
                         // reset returns the player to idle, so initMediaPlayer can set the source
                         // again for the next tap.
                         mediaPlayer.reset();
+                        isPrepared = false;
                         initMediaPlayer();
                     }
                     isPlay = "";
@@ -268,9 +279,11 @@ public class ReviewDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        // The player is stopped and released only if it is still playing when the screen closes.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is stopped if still playing, then released and nulled.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
