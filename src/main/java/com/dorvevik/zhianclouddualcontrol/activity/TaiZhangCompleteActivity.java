@@ -118,6 +118,9 @@ public class TaiZhangCompleteActivity extends BaseActivity implements View.OnCli
     private String isPlay = "";
     private String isPlay_zg = "";
     private String isPlay_fc = "";
+    private boolean isPrepared = false;
+    private boolean isPrepared_zg = false;
+    private boolean isPrepared_fc = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -286,11 +289,12 @@ public class TaiZhangCompleteActivity extends BaseActivity implements View.OnCli
                 //判断权限
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    break;
                 } else {
                     initMediaPlayer(listBean.createAudioUrl);
                 }
                 if (isPlay.equals("")) {
-                    if (!mediaPlayer.isPlaying()) {
+                    if (isPrepared && !mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                     }
                     isPlay = "1";
@@ -316,11 +320,12 @@ public class TaiZhangCompleteActivity extends BaseActivity implements View.OnCli
                 //判断权限
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                    break;
                 } else {
                     initMediaPlayer2(listBean.rectificationAudioUrl);
                 }
                 if (isPlay_zg.equals("")) {
-                    if (!mediaPlayer2.isPlaying()) {
+                    if (isPrepared_zg && !mediaPlayer2.isPlaying()) {
                         mediaPlayer2.start();
                     }
                     isPlay_zg = "1";
@@ -343,11 +348,12 @@ public class TaiZhangCompleteActivity extends BaseActivity implements View.OnCli
                 //判断权限
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                    break;
                 } else {
                     initMediaPlayer3(listBean.reviewAudioUrl);
                 }
                 if (isPlay_fc.equals("")) {
-                    if (!mediaPlayer3.isPlaying()) {
+                    if (isPrepared_fc && !mediaPlayer3.isPlaying()) {
                         mediaPlayer3.start();
                     }
                     isPlay_fc = "1";
@@ -374,10 +380,20 @@ public class TaiZhangCompleteActivity extends BaseActivity implements View.OnCli
     private void initMediaPlayer(String audioUrl) {
         try {
             mediaPlayer.setDataSource(audioUrl);
+            isPrepared = false;
             //设置是否循环播放
             mediaPlayer.setLooping(false);
             //准备播放
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             //音乐播放完成监听
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -394,10 +410,20 @@ public class TaiZhangCompleteActivity extends BaseActivity implements View.OnCli
     private void initMediaPlayer2(String audioUrl) {
         try {
             mediaPlayer2.setDataSource(audioUrl);
+            isPrepared_zg = false;
             //设置是否循环播放
             mediaPlayer2.setLooping(false);
             //准备播放
-            mediaPlayer2.prepare();
+            mediaPlayer2.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared_zg = true;
+                    if (isPlay_zg.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer2.prepareAsync();
             //音乐播放完成监听
             mediaPlayer2.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -414,10 +440,20 @@ public class TaiZhangCompleteActivity extends BaseActivity implements View.OnCli
     private void initMediaPlayer3(String audioUrl) {
         try {
             mediaPlayer3.setDataSource(audioUrl);
+            isPrepared_fc = false;
             //设置是否循环播放
             mediaPlayer3.setLooping(false);
             //准备播放
-            mediaPlayer3.prepare();
+            mediaPlayer3.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared_fc = true;
+                    if (isPlay_fc.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer3.prepareAsync();
             //音乐播放完成监听
             mediaPlayer3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -433,20 +469,26 @@ public class TaiZhangCompleteActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        // Only a player that is currently playing is stopped and released. Stop comes before
+        // Every player is released, and one that is currently playing is stopped first. Stop comes before
         // release, and the field is then nulled so it is not used again.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
-            mediaPlayer2.stop();
+        if (mediaPlayer2 != null) {
+            if (mediaPlayer2.isPlaying()) {
+                mediaPlayer2.stop();
+            }
             mediaPlayer2.release();
             mediaPlayer2 = null;
         }
-        if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) {
-            mediaPlayer3.stop();
+        if (mediaPlayer3 != null) {
+            if (mediaPlayer3.isPlaying()) {
+                mediaPlayer3.stop();
+            }
             mediaPlayer3.release();
             mediaPlayer3 = null;
         }
