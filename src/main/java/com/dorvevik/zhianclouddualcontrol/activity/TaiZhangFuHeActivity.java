@@ -179,7 +179,7 @@ public class TaiZhangFuHeActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_zgyp:
                 // If storage permission is missing, the player is prepared later in
                 // onRequestPermissionsResult. Otherwise it is prepared here. The play/stop toggle
-                // below runs in the same click either way.
+                // below runs in the same click either way, and playback starts once prepared.
                 if (ContextCompat.checkSelfPermission(TaiZhangFuHeActivity.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                     ActivityCompat.requestPermissions(TaiZhangFuHeActivity.this,new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
                 }else{
@@ -188,7 +188,7 @@ public class TaiZhangFuHeActivity extends BaseActivity implements View.OnClickLi
                 // isPlay_zg is "" when idle and "1" when playing. Each click flips it and the
                 // button label together.
                 if (isPlay_zg.equals("")){
-                    if (!mediaPlayer.isPlaying()){
+                    if (isPrepared && !mediaPlayer.isPlaying()){
                         mediaPlayer.start();
                     }
                     isPlay_zg="1";
@@ -214,16 +214,27 @@ public class TaiZhangFuHeActivity extends BaseActivity implements View.OnClickLi
      */
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private String isPlay_zg="";//是否正在播放
+    private boolean isPrepared = false;
 
     /**
-     * Loads rectificationAudioUrl and prepares it synchronously, so prepare() blocks until the
-     * source is ready. Any failure is only printed, and the caller's toggle still changes state.
+     * Loads rectificationAudioUrl and prepares it asynchronously; playback starts once it is
+     * prepared if a click asked for it. Any failure is only printed.
      */
     private void initMediaPlayer() {
         try {
             mediaPlayer.setDataSource(listBean.rectificationAudioUrl);
             mediaPlayer.setLooping(false); //是否循环播放
-            mediaPlayer.prepare();
+            isPrepared = false;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay_zg.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             // When the audio ends on its own, the label and flag return to idle, so the next click
             // starts playback again.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -240,14 +251,13 @@ public class TaiZhangFuHeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        // The player is stopped and released only if it is still playing. Only then is the
-        // reference cleared.
+        // The player is stopped if still playing, then released and the reference cleared.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) { //正在播放
                 mediaPlayer.stop(); //停止播放
-                mediaPlayer.release(); //释放资源
-                mediaPlayer = null;
             }
+            mediaPlayer.release(); //释放资源
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
