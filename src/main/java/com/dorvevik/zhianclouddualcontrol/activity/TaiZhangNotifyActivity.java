@@ -113,7 +113,7 @@ public class TaiZhangNotifyActivity extends BaseActivity implements View.OnClick
             case R.id.tv_yhyp:
                 // If permission is missing, preparation waits for onRequestPermissionsResult.
                 // Otherwise it happens here, and the toggle below runs in the same click either
-                // way.
+                // way. Playback starts once the player is prepared.
                 if (ContextCompat.checkSelfPermission(TaiZhangNotifyActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                     ActivityCompat.requestPermissions(TaiZhangNotifyActivity.this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
                 }else{
@@ -122,7 +122,7 @@ public class TaiZhangNotifyActivity extends BaseActivity implements View.OnClick
                 // isPlay is "" when idle and "1" when playing. No completion listener is set on
                 // this player, so the flag and label change only on clicks.
                 if (isPlay.equals("")){
-                    if (!mediaPlayer.isPlaying()){
+                    if (isPrepared && !mediaPlayer.isPlaying()){
                         mediaPlayer.start();
                     }
                     isPlay="1";
@@ -142,15 +142,27 @@ public class TaiZhangNotifyActivity extends BaseActivity implements View.OnClick
     }
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private String isPlay="";//是否正在播放
+    private boolean isPrepared = false;
 
     /**
-     * Loads createAudioUrl and prepares it synchronously. A failure is only printed.
+     * Loads createAudioUrl and prepares it asynchronously; playback starts once it is prepared if
+     * a click asked for it. A failure is only printed.
      */
     private void initMediaPlayer() {
         try {
             mediaPlayer.setDataSource(listBean.createAudioUrl);
             mediaPlayer.setLooping(false); //是否循环播放
-            mediaPlayer.prepare();
+            isPrepared = false;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,11 +170,13 @@ public class TaiZhangNotifyActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        // The player is stopped and released whether or not it is playing, after the base class
-        // has run its own teardown.
+        // The player is stopped if it is playing and then released, after the base class has run
+        // its own teardown.
         super.onDestroy();
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
     }
