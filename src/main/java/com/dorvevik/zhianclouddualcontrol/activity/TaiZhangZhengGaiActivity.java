@@ -112,6 +112,8 @@ public class TaiZhangZhengGaiActivity extends BaseActivity implements View.OnCli
     private MediaPlayer mediaPlayer = new MediaPlayer();
     //播放控制
     private String isPlay = "";
+    //音频是否已准备好
+    private boolean isPrepared = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,7 +220,7 @@ public class TaiZhangZhengGaiActivity extends BaseActivity implements View.OnCli
 
                 // isPlay is "" while idle and "1" while playing. Each tap switches between them.
                 if (isPlay.equals("")){
-                    if (!mediaPlayer.isPlaying()){
+                    if (isPrepared && !mediaPlayer.isPlaying()){
                         mediaPlayer.start();
                     }
                     isPlay = "1";
@@ -248,8 +250,18 @@ public class TaiZhangZhengGaiActivity extends BaseActivity implements View.OnCli
             // below and the player keeps its current source.
             mediaPlayer.setDataSource(listBean.createAudioUrl);
             mediaPlayer.setLooping(false);
-            // prepare blocks the calling thread until the source is ready to play.
-            mediaPlayer.prepare();
+            // prepareAsync returns at once. Playback starts when the source is ready, if a tap asked for it.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            isPrepared = false;
+            mediaPlayer.prepareAsync();
             // When playback ends on its own, the label and flag go back to idle so the next tap
             // starts playback again.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
