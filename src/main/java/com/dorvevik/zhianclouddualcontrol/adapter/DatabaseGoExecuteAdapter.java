@@ -95,6 +95,8 @@ public class DatabaseGoExecuteAdapter extends RecyclerView.Adapter<DatabaseGoExe
             } else {
                 holder.tv_pass.setVisibility(View.VISIBLE);
                 holder.tv_write_danger.setVisibility(View.VISIBLE);
+                holder.tv_pass.setText("通过");
+                holder.tv_write_danger.setText("填写隐患");
             }
         } else if (list.isComplete == 1) {//已检查
             holder.tv_zt.setText("已检查");
