@@ -94,6 +94,8 @@ public class DatabaseHighLevelCheckAdapter extends RecyclerView.Adapter<Database
 
         // check and shangbao must not be null. "1" means the step was done without network and ""
         // means it was not. Each branch sets the label only for the steps marked "1".
+        holder.tv_check.setText(holder.defaultCheckText);
+        holder.tv_upload_write.setText(holder.defaultUploadText);
         if (dataBean.check.equals("1") && dataBean.shangbao.equals("")) {
             holder.tv_check.setText("已无网检查");
         } else if (dataBean.shangbao.equals("1") && dataBean.check.equals("")) {
@@ -130,6 +132,7 @@ public class DatabaseHighLevelCheckAdapter extends RecyclerView.Adapter<Database
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView tv_tittle, tv_level, tv_upload_write, tv_check;
         public ImageView iv_check;
+        private CharSequence defaultCheckText, defaultUploadText;
 
         public ViewHolder(View convertView) {
             super(convertView);
@@ -138,6 +141,8 @@ public class DatabaseHighLevelCheckAdapter extends RecyclerView.Adapter<Database
             tv_upload_write = (TextView) convertView.findViewById(R.id.tv_upload_write);
             tv_check = (TextView) convertView.findViewById(R.id.tv_check);
             iv_check = (ImageView) convertView.findViewById(R.id.iv_check);
+            defaultCheckText = tv_check.getText();
+            defaultUploadText = tv_upload_write.getText();
         }
     }
 
