@@ -35,6 +35,7 @@ import com.dorvevik.zhianclouddualcontrol.view.DBManager;
 import com.ralrerex.test.greendao.EventList;
 
 import org.junit.Before;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import org.junit.Test;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -54,6 +55,7 @@ import java.util.Map;
 
 import standin.Store;
 
+import static com.dorvevik.zhianclouddualcontrol.InspectionJobsTest.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -243,6 +245,9 @@ public class OfflineJobsTest extends AppTestBase {
     public void aCompletedTaskShowsItsLocalItemsReadOnly() throws Exception {
         DatabaseMissionActivity m = openArea10(importToday("admin"));
         drain();
+        // a pulled refresh keeps the rows opening their task
+        listener((XRecyclerView) tasks(m, 1)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
         rowWith(tasks(m, 1), R.id.tv_name, "办公区").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatabaseGoLookActivity look = next(m, DatabaseGoLookActivity.class);

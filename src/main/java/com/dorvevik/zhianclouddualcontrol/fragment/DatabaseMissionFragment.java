@@ -35,6 +35,7 @@ public class DatabaseMissionFragment extends BaseFragment {
     @BoundView(R.id.xRecyclerView)
     XRecyclerViewAtViewPager2 xRecyclerView;
     private DatabaseMissionAdapter databaseMissionAdapter;
+    private DatabaseMissionAdapter.OnItemClickListener onItemClickListener;
 
     public static DatabaseMissionFragment newInstance(String tab, int projectId, int isComplete, String time) {
         Bundle bundle = new Bundle();
@@ -72,6 +73,7 @@ public class DatabaseMissionFragment extends BaseFragment {
                 pageNum = 0;
                 list = DBManager.queryProjectIdAndIsCompleteWorkList(getContext(),projectId,isComplete,pageNum,time);
                 xRecyclerView.setAdapter(databaseMissionAdapter = new DatabaseMissionAdapter(getActivity(), list));
+                databaseMissionAdapter.setOnItemClickListener(onItemClickListener);
                 databaseMissionAdapter.notifyDataSetChanged();
                 xRecyclerView.refreshComplete();
             }
@@ -107,6 +109,7 @@ public class DatabaseMissionFragment extends BaseFragment {
                     pageNum = 0;
                     list = DBManager.queryProjectIdAndIsCompleteWorkList(getContext(),projectId,isComplete,pageNum,time);
                     xRecyclerView.setAdapter(databaseMissionAdapter = new DatabaseMissionAdapter(getActivity(), list));
+                    databaseMissionAdapter.setOnItemClickListener(onItemClickListener);
                     databaseMissionAdapter.notifyDataSetChanged();
                 }
             };
@@ -123,7 +126,7 @@ public class DatabaseMissionFragment extends BaseFragment {
         xRecyclerView.setAdapter(databaseMissionAdapter = new DatabaseMissionAdapter(getActivity(), list));
         databaseMissionAdapter.notifyDataSetChanged();
 
-        databaseMissionAdapter.setOnItemClickListener(new DatabaseMissionAdapter.OnItemClickListener() {
+        databaseMissionAdapter.setOnItemClickListener(onItemClickListener = new DatabaseMissionAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Only the completed list (isComplete 1) opens the detail screen; rows in other
