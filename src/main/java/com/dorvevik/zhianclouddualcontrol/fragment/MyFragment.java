@@ -88,6 +88,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             BaseApplication.basePreferences.saveUserName(data.data.username);
             // Stored as a string because getData compares it with "0".
             BaseApplication.basePreferences.saveIsHigh(data.data.isHigh + "");
+            ll_high_database.setVisibility((data.data.isHigh + "").equals("0") ? View.GONE : View.VISIBLE);
             BaseApplication.basePreferences.saveUserID(data.data.id + "");
             tv_username.setText(data.data.username);
             tv_realname.setText(data.data.nickname);
@@ -119,8 +120,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     private void getData() {
         // If execute returns before the response arrives, the check below reads the isHigh flag
-        // saved by an earlier response, so the row follows the previous data until the next
-        // refresh.
+        // saved by an earlier response, so the row follows the previous data until the response
+        // arrives.
         postGetAppLoginUser.execute(false);
         // Only the exact string "0" hides the high-database row; every other stored value shows
         // it.
