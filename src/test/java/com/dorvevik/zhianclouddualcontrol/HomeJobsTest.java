@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,8 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest extends AppTestBase {
 
     private static <T extends Fragment> T fragment(Activity a, Class<T> cls) {
-        for (Fragment f : ((MainActivity) a).getSupportFragmentManager().getFragments())
+        return fragment(((MainActivity) a).getSupportFragmentManager(), cls);
+    }
+
+    /** The tabs' own pages sit in each tab's child manager. */
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> cls) {
+        for (Fragment f : manager.getFragments()) {
             if (cls.isInstance(f)) return cls.cast(f);
+            T page = fragment(f.getChildFragmentManager(), cls);
+            if (page != null) return page;
+        }
         return null;
     }
 

@@ -56,7 +56,7 @@ public class TongJiFragment extends BaseFragment {
         viewPager2.setOffscreenPageLimit(-1);
         // A new adapter is built on every loadData call, so a refresh recreates both pages.
         // Position 0 gives MyStatisticsFragment and any other position gives StatisticsFragment.
-        viewPager2.setAdapter(new FragmentStateAdapter(getActivity().getSupportFragmentManager(), getLifecycle()) {
+        viewPager2.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
             @Override
             public Fragment createFragment(int position) {
                 switch (position) {
