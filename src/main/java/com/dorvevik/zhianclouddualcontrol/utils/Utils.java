@@ -90,7 +90,7 @@ public class Utils {
             e.printStackTrace();
         }
 
-        String result = simpleDateFormat.format(date.getTime());
+        String result = date == null ? dateStr : simpleDateFormat.format(date.getTime());
         return result;
     }
 
