@@ -570,7 +570,8 @@ public class DangerChangeActivity extends BaseActivity implements View.OnClickLi
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    Http.getInstance().dismiss();
+                                    Utils.myToast(context, "图片压缩失败");
                                 }
                             }).launch();
                 } else {

@@ -481,7 +481,8 @@ public class DangerShortHandActivity extends BaseActivity implements View.OnClic
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        Http.getInstance().dismiss();
+                                        Utils.myToast(context, "图片压缩失败");
                                     }
                                 }).launch();
                     }else {
