@@ -654,6 +654,7 @@ public class DangerReviewActivity extends BaseActivity implements View.OnClickLi
     private PostUpdateFiles postUpdateFiles = new PostUpdateFiles(new AsyCallBack<UpdateFileBean>() {
         @Override
         public void onSuccess(String toast, int type, UpdateFileBean updateFileBean) throws Exception {
+            reviewPicUrl = "";
             if (updateFileBean.data.size() != 0) {
                 for (int i = 0; i < updateFileBean.data.size(); i++) {
                     // Joins the returned urls with a trailing comma, and the next line cuts the

@@ -443,8 +443,9 @@ public class DatabaseHighDangerWriteActivity extends BaseActivity implements Vie
         @Override
         public void onSuccess(String toast, int type, UpdateFileBean data) throws Exception {
             // Joins the returned URLs with commas and drops the trailing comma. For example, "a"
-            // and "b" build "a,b," and end as "a,b". New URLs are appended to whatever
-            // createPicUrl already holds.
+            // and "b" build "a,b," and end as "a,b". The result replaces any earlier value of
+            // createPicUrl.
+            createPicUrl = "";
             if (data.data.size() != 0) {
                 for (int i = 0; i < data.data.size(); i++) {
                     createPicUrl = createPicUrl + data.data.get(i).url + ",";
