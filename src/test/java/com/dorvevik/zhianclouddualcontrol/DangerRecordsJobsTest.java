@@ -3,6 +3,7 @@ package com.dorvevik.zhianclouddualcontrol;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -109,6 +111,9 @@ public class DangerRecordsJobsTest extends AppTestBase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://pics.invalid/v.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         click(reported, R.id.tv_yhyp);
         assertEquals("停止", text(reported, R.id.tv_yhyp));
+        Field player = TaiZhangShangBaoActivity.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        waitUntil(((MediaPlayer) player.get(reported))::isPlaying);
         click(reported, R.id.tv_look);
         LiuZhuanActivity flow = next(reported, LiuZhuanActivity.class);
         clickRow(flow.findViewById(R.id.recyclerView), "上报隐患");

@@ -147,6 +147,7 @@ public class DangerChangeActivity extends BaseActivity implements View.OnClickLi
     private String videoUrl = "";
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private String isPlay = "";//是否正在播放
+    private boolean isPrepared = false;
     private int id;
 
     @Override
@@ -514,7 +515,7 @@ public class DangerChangeActivity extends BaseActivity implements View.OnClickLi
                 // isPlay is "" when idle and "1" while playing. The completion listener sets it
                 // back to "" when playback ends.
                 if (isPlay.equals("")) {
-                    if (!mediaPlayer.isPlaying()) {
+                    if (isPrepared && !mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                     }
                     isPlay = "1";
@@ -605,7 +606,17 @@ public class DangerChangeActivity extends BaseActivity implements View.OnClickLi
             // recorded file.
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.setLooping(false);
-            mediaPlayer.prepare();
+            isPrepared = false;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -674,8 +685,10 @@ public class DangerChangeActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         // 正在播放时停止并释放MediaPlayer
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

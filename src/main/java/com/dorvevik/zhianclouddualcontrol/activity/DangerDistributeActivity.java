@@ -159,6 +159,7 @@ public class DangerDistributeActivity extends BaseActivity implements View.OnCli
     private MediaPlayer mediaPlayer = new MediaPlayer(); // 播放器
     //是否播放录音
     private String isPlay = "";
+    private boolean isPrepared = false;
 
     private ImageAdapter imageAdapter;
     private GetByIdBean.DataBean dataBean;
@@ -572,7 +573,7 @@ public class DangerDistributeActivity extends BaseActivity implements View.OnCli
                 // isPlay is "" when idle and "1" while playing. The completion listener sets it
                 // back to "" so the next tap starts playback again.
                 if (isPlay.equals("")) {
-                    if (!mediaPlayer.isPlaying()) {
+                    if (isPrepared && !mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                     }
                     isPlay = "1";
@@ -592,14 +593,25 @@ public class DangerDistributeActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Loads videoUrl into the shared player. prepare() is synchronous and returns only once the
-     * source is loaded. Any failure is printed and swallowed, leaving the player unprepared.
+     * Loads videoUrl into the shared player. prepareAsync() returns at once, and playback starts
+     * when the source is loaded if a tap asked for it. Any failure is printed and swallowed,
+     * leaving the player unprepared.
      */
     private void initMediaPlayer() {
         try {
             mediaPlayer.setDataSource(videoUrl); // 设置音频地址
             mediaPlayer.setLooping(false); // 是否循环播放
-            mediaPlayer.prepare(); // 预加载
+            isPrepared = false;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() { // 播放完成监听器
                 @Override
                 public void onCompletion(MediaPlayer mp) {

@@ -159,6 +159,7 @@ public class DangerReviewActivity extends BaseActivity implements View.OnClickLi
     private String videoUrl = "";
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private String isPlay = "";
+    private boolean isPrepared = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -413,7 +414,7 @@ public class DangerReviewActivity extends BaseActivity implements View.OnClickLi
                 // isPlay is "" while idle and "1" while playing. The button text follows it: "停止"
                 // while playing, "收听" while idle.
                 if (isPlay.equals("")) {
-                    if (!mediaPlayer.isPlaying()) {
+                    if (isPrepared && !mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                     }
                     isPlay = "1";
@@ -764,14 +765,24 @@ public class DangerReviewActivity extends BaseActivity implements View.OnClickLi
     });
 
     /**
-     * Prepares synchronously from videoUrl. Failures are only printed, leaving the player
-     * unprepared.
+     * Prepares asynchronously from videoUrl, and playback starts once prepared if a tap asked for
+     * it. Failures are only printed, leaving the player unprepared.
      */
     private void initMediaPlayer() {
         try {
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.setLooping(false);
-            mediaPlayer.prepare();
+            isPrepared = false;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(mediaPlayerCompletionListener);
         } catch (Exception e) {
             e.printStackTrace();
@@ -797,9 +808,11 @@ public class DangerReviewActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        // The player is stopped and released only while it is playing.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is stopped if still playing, then released.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null; // 取消对mediaPlayer的引用
         }

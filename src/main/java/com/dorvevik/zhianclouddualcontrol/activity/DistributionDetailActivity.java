@@ -87,6 +87,7 @@ public class DistributionDetailActivity extends BaseActivity implements View.OnC
      * "" means idle and "1" means playing. The button text follows: 收听 when idle, 停止 when playing.
      */
     private String isPlay = "";
+    private boolean isPrepared = false;
 
     /**
      * 初始化音频播放器
@@ -95,7 +96,17 @@ public class DistributionDetailActivity extends BaseActivity implements View.OnC
         try {
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.setLooping(false);
-            mediaPlayer.prepare();
+            isPrepared = false;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
@@ -183,7 +194,7 @@ public class DistributionDetailActivity extends BaseActivity implements View.OnC
                     initMediaPlayer();
                 }
                 if (isPlay.equals("")) {
-                    if (!mediaPlayer.isPlaying()) {
+                    if (isPrepared && !mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                     }
                     isPlay = "1";
@@ -213,9 +224,9 @@ public class DistributionDetailActivity extends BaseActivity implements View.OnC
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }

@@ -99,6 +99,7 @@ public class MyChangeDetailActivity extends BaseActivity implements View.OnClick
      * "" means idle and "1" means playback was started from the button.
      */
     private String isPlay = "";
+    private boolean isPrepared = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,9 +114,19 @@ public class MyChangeDetailActivity extends BaseActivity implements View.OnClick
         try {
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.setLooping(false); // 设置音频文件不循环播放
-            // prepare() is synchronous and returns once the source is ready. Any failure here is
-            // only logged.
-            mediaPlayer.prepare();
+            // prepareAsync() returns at once, and playback starts when the source is ready if a
+            // tap asked for it. Any failure here is only logged.
+            isPrepared = false;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -216,7 +227,7 @@ public class MyChangeDetailActivity extends BaseActivity implements View.OnClick
                         initMediaPlayer();
                     }
                     if(isPlay.equals("")){
-                        if (!mediaPlayer.isPlaying()){
+                        if (isPrepared && !mediaPlayer.isPlaying()){
                             mediaPlayer.start();
                         }
                         isPlay = "1";

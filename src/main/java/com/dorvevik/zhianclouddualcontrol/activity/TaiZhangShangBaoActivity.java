@@ -131,7 +131,7 @@ public class TaiZhangShangBaoActivity extends BaseActivity implements View.OnCli
                 // isPlay is "" when idle and "1" when playing. Each click flips the flag and the
                 // label together.
                 if (isPlay.equals("")) {
-                    if (!mediaPlayer.isPlaying()) {
+                    if (isPrepared && !mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                     }
                     isPlay = "1";
@@ -153,16 +153,27 @@ public class TaiZhangShangBaoActivity extends BaseActivity implements View.OnCli
 
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private String isPlay = "";//是否正在播放
+    private boolean isPrepared = false;
 
     /**
-     * Loads createAudioUrl and prepares it synchronously. A failure is only printed, and the
-     * toggle still changes state.
+     * Loads createAudioUrl and prepares it asynchronously; playback starts once it is prepared if a
+     * click asked for it. A failure is only printed, and the toggle still changes state.
      */
     private void initMediaPlayer() {
         try {
             mediaPlayer.setDataSource(listBean.createAudioUrl);
             mediaPlayer.setLooping(false); //是否循环播放
-            mediaPlayer.prepare();
+            isPrepared = false;
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    isPrepared = true;
+                    if (isPlay.equals("1")) {
+                        mp.start();
+                    }
+                }
+            });
+            mediaPlayer.prepareAsync();
             // When playback finishes by itself, the label and flag go back to idle so the next
             // click plays again.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -179,14 +190,13 @@ public class TaiZhangShangBaoActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        // The player is stopped and released only when still playing, and only then is the
-        // reference cleared.
+        // The player is stopped if still playing, then released and the reference cleared.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) { //正在播放
                 mediaPlayer.stop(); //停止播放
-                mediaPlayer.release(); //释放资源
-                mediaPlayer = null;
             }
+            mediaPlayer.release(); //释放资源
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
