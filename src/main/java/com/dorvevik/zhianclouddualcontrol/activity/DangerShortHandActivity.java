@@ -735,9 +735,11 @@ public class DangerShortHandActivity extends BaseActivity implements View.OnClic
         if (MainActivity.refreshListener != null) {
             MainActivity.refreshListener.tuichu();
         }
-        // A player that is still playing is stopped and released before the activity is destroyed.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is stopped if still playing and released before the activity is destroyed.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

@@ -540,8 +540,10 @@ public class DangerWriteActivity extends BaseActivity implements View.OnClickLis
         if (null != MissionFragment.refreshListener) {
             MissionFragment.refreshListener.refresh();
         }
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

@@ -782,9 +782,11 @@ public class DatabaseDangerWriteActivity extends BaseActivity implements View.On
 
     @Override
     protected void onDestroy() {
-        // Releases the player if it is still playing when the screen is destroyed.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // Stops the player if it is still playing and releases it when the screen is destroyed.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }

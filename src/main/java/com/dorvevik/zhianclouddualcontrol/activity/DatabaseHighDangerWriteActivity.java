@@ -718,8 +718,10 @@ public class DatabaseHighDangerWriteActivity extends BaseActivity implements Vie
     @Override
     protected void onDestroy() {
         //当Activity被销毁时，确保MediaPlayer正确地释放了资源
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop(); // 停止播放并释放资源
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop(); // 停止播放并释放资源
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
