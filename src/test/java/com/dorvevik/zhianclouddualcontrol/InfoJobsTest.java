@@ -18,7 +18,7 @@ import static com.dorvevik.zhianclouddualcontrol.ProjectJobsTest.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Messages, laws and the risk inform card (issue 5 jobs 12 to 14). */
+/** Messages, laws and the risk inform card. */
 public class InfoJobsTest extends AppTestBase {
 
     private Object isRead(int id) throws Exception {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** My projects, the work-area picker, my tasks and the 操作 tab (issue 5 jobs 11 and 15). */
+/** My projects, the work-area picker, my tasks and the 操作 tab. */
 public class ProjectJobsTest extends AppTestBase {
 
     /** Clicks the list row showing this text, scrolling down to it. */

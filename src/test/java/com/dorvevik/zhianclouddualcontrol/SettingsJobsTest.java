@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Help centre, feedback, about / update, and leave (issue 5 jobs 9 and 10). */
+/** Help centre, feedback, about / update, and leave. */
 public class SettingsJobsTest extends AppTestBase {
 
     /** Confirms the shown wheel picker (or dialog) with its positive button. */
