@@ -12,8 +12,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 public class XRecyclerViewAtViewPager2 extends XRecyclerView {
     private float startX = 0;
     private float startY = 0;
-    private float downX = 0;
-    private float downY = 0;
     ViewPager2 viewPager2;
     ViewParent viewParent;
 
@@ -37,18 +35,14 @@ public class XRecyclerViewAtViewPager2 extends XRecyclerView {
             case MotionEvent.ACTION_DOWN:
                 startX = ev.getX();
                 startY = ev.getY();
-                downX = startX;
-                downY = startY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float endX = ev.getX();
                 float endY = ev.getY();
                 // Distances are measured from the down point, so this compares the drag total,
                 // not one event's step.
-                float disX = Math.abs(endX - downX);
-                float disY = Math.abs(endY - downY);
-                startX = endX;
-                startY = endY;
+                float disX = Math.abs(endX - startX);
+                float disY = Math.abs(endY - startY);
                 // Once disabled, paging stays off for the rest of the gesture, even if later steps
                 // are mostly horizontal. Equal steps leave it unchanged.
                 if (disY > disX) {
