@@ -111,7 +111,7 @@ public abstract class EAdapter<T, A extends RecyclerView.ViewHolder> extends Rec
             return;
         }
         list.addAll(location, data);
-        notifyItemRangeChanged(location, data.size());
+        notifyItemRangeInserted(location, data.size());
     }
 
     public void removeItem(int position) {
