@@ -30,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,6 +238,25 @@ public class DangerFlowJobsTest extends AppTestBase {
         click(r, R.id.ll_result_pass);
         click(r, R.id.tv_submit);
         waitUntil(r::isFinishing);
+    }
+
+    @Test
+    public void aResetReviewSendsNoPictureOrVoiceOfARefusedOne() throws Exception {
+        as("admin");
+        DangerReviewActivity r = open(DangerReviewActivity.class, 904);
+        java.util.Map<String, Object> d = server.store().find("hiddenDangers", 904);
+        d.put("_step", 1L); // the server refuses the first submission
+        click(r, R.id.ll_result_pass);
+        addPhoto(r);
+        record(r);
+        submitToast(r, "该隐患不在待复查状态");
+        d.put("_step", 2L);
+        click(r, R.id.tv_reset);
+        click(r, R.id.ll_result_pass);
+        click(r, R.id.tv_submit);
+        waitUntil(r::isFinishing);
+        assertNull(d.get("reviewPicUrl"));
+        assertNull(d.get("reviewAudioUrl"));
     }
 
     private static void submitToast(Activity a, String toast) throws Exception {

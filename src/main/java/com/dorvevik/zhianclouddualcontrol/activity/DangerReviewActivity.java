@@ -445,6 +445,7 @@ public class DangerReviewActivity extends BaseActivity implements View.OnClickLi
         pass = "";
         option = "";
         audioUrl = "";
+        reviewAudioUrl = "";
         reviewPicUrl = "";
         et_advice.setText("");
         iv_result_pass.setImageResource(R.mipmap.wxz);
