@@ -2,7 +2,7 @@ package com.dorvevik.zhianclouddualcontrol.conn;
 
 public interface Conn {
     String WEB_URL ="http://203.0.113.10/shuangkongView/";
-    String WEB_SERVICE = "http://203.0.113.10:1027/";
+    String WEB_SERVICE = "https://203.0.113.10:1027/";
     String GZK_DETAIL = "http://203.0.113.10/shuangkongView/pages/NotificationCard/detailsCardByUser.html";
      String POST_VACATIONS_SAVE = "vacations/save";
      String POST_LOGIN = "login";
