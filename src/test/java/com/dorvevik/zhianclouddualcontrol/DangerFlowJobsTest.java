@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -244,7 +245,7 @@ public class DangerFlowJobsTest extends AppTestBase {
     public void aResetReviewSendsNoPictureOrVoiceOfARefusedOne() throws Exception {
         as("admin");
         DangerReviewActivity r = open(DangerReviewActivity.class, 904);
-        java.util.Map<String, Object> d = server.store().find("hiddenDangers", 904);
+        Map<String, Object> d = server.store().find("hiddenDangers", 904);
         d.put("_step", 1L); // the server refuses the first submission
         click(r, R.id.ll_result_pass);
         addPhoto(r);
